@@ -1,0 +1,69 @@
+package app.core
+
+import androidx.multidex.MultiDexApplication
+import app.di.AppComponent
+import app.di.DaggerAppComponent
+import app.prefs.AssetsItemsImporter
+import app.prefs.UserPreferences
+import com.ogury.sdk.Ogury
+import com.ogury.sdk.OguryConfiguration
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+abstract class BaseApp : MultiDexApplication(), HasAndroidInjector {
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var userPreferences: UserPreferences
+
+    @Inject
+    lateinit var assetsItemsImporter: AssetsItemsImporter
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return dispatchingAndroidInjector
+    }
+
+    lateinit var appComponent: AppComponent
+
+    protected abstract fun setupInjection()
+
+    override fun onCreate() {
+        super.onCreate()
+
+        setupInjection()
+
+        // Built only after setupInjection. injectBase must run before anything below touches the
+        // injected lateinit fields.
+        appComponent = DaggerAppComponent.builder()
+                .application(this)
+                .build()
+
+        appComponent.injectBase(this)
+
+        // Imports on a background thread; onCreate does not wait for it.
+        assetsItemsImporter.importAsync()
+
+        val oguryConfig = OguryConfiguration.Builder(this, "YOUR_OGURY_ASSET_KEY").build()
+        Ogury.start(oguryConfig)
+
+        launchSetup()
+    }
+
+    /**
+     * Runs off the main thread. An install time of 0 means unset, so it is written only on the
+     * first launch, while the launch count rises on every launch.
+     */
+    private fun launchSetup() = GlobalScope.launch(Dispatchers.IO) {
+        if (userPreferences.appInstallTime == 0L) {
+            userPreferences.appInstallTime = System.currentTimeMillis()
+        }
+        userPreferences.incrementAppLaunchCount()
+    }
+}

@@ -1,0 +1,35 @@
+package app.di.binding;
+
+import dao.CategoryDao;
+import fr.melteza.actionouverite.db.AppDb;
+import inject.Provider;
+import internal.Factory;
+import internal.Preconditions;
+
+/**
+ * Supplies CategoryDao from the module, given the app database.
+ */
+public final class ModuleDaoFactory implements Factory<CategoryDao> {
+	private final AppModule module;
+	private final Provider<AppDb> dbProvider;
+
+	public ModuleDaoFactory(AppModule module, Provider<AppDb> dbProvider) {
+		this.module = module;
+		this.dbProvider = dbProvider;
+	}
+
+	@Override
+	public CategoryDao get() {
+		// Nothing is cached here; each get() asks the provider and module again.
+		return provideDao(module, dbProvider.get());
+	}
+
+	public static ModuleDaoFactory create(AppModule module, Provider<AppDb> dbProvider) {
+		return new ModuleDaoFactory(module, dbProvider);
+	}
+
+	public static CategoryDao provideDao(AppModule instance, AppDb db) {
+		// A null from the module fails here rather than at first use.
+		return Preconditions.checkNotNull(instance.categoryDao(db));
+	}
+}

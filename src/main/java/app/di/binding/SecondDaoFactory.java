@@ -1,0 +1,35 @@
+package app.di.binding;
+
+import dao.ItemDao;
+import fr.melteza.actionouverite.db.AppDb;
+import inject.Provider;
+import internal.Factory;
+import internal.Preconditions;
+
+/**
+ * Supplies ItemDao from the module, given the app database.
+ */
+public final class SecondDaoFactory implements Factory<ItemDao> {
+	private final AppModule module;
+	private final Provider<AppDb> dbProvider;
+
+	public SecondDaoFactory(AppModule module, Provider<AppDb> dbProvider) {
+		this.module = module;
+		this.dbProvider = dbProvider;
+	}
+
+	@Override
+	public ItemDao get() {
+		// Nothing is cached here; each get() asks the provider and module again.
+		return provideSecondDao(module, dbProvider.get());
+	}
+
+	public static SecondDaoFactory create(AppModule module, Provider<AppDb> dbProvider) {
+		return new SecondDaoFactory(module, dbProvider);
+	}
+
+	public static ItemDao provideSecondDao(AppModule instance, AppDb db) {
+		// A null from the module fails here rather than at first use.
+		return Preconditions.checkNotNull(instance.secondDao(db));
+	}
+}

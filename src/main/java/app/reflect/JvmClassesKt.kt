@@ -1,0 +1,28 @@
+package app.reflect
+
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+
+// Returns the boxed Java class for primitive types, the class itself otherwise.
+@Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+fun <T : Any> KClass<T>.getJavaObjectType(): Class<T> {
+    // This cast throws ClassCastException for any KClass that is not class-backed.
+    val thisJClass = (this as ClassBasedDeclarationContainer).jClass
+    if (!thisJClass.isPrimitive) return thisJClass as Class<T>
+    // Primitive classes are named by their keyword, so "int" maps to java.lang.Integer; any other
+    // name keeps the class unchanged.
+    return when (thisJClass.name) {
+        "double" -> java.lang.Double::class.java
+        "int" -> java.lang.Integer::class.java
+        "byte" -> java.lang.Byte::class.java
+        "char" -> java.lang.Character::class.java
+        "long" -> java.lang.Long::class.java
+        "void" -> java.lang.Void::class.java
+        "boolean" -> java.lang.Boolean::class.java
+        "float" -> java.lang.Float::class.java
+        "short" -> java.lang.Short::class.java
+        else -> thisJClass
+    } as Class<T>
+}
+
+fun <T : Any> Class<T>.getKotlinClass(): KClass<T> = kotlin

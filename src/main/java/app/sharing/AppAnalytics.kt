@@ -1,0 +1,213 @@
+package app.sharing
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import fr.melteza.actionouverite.R
+import fr.melteza.actionouverite.model.ItemType
+import r4.c_2
+import r4.d_2
+import r4.g_2
+import r4.j_2
+
+/**
+ * Sends events to the tracker built from global_tracker; some methods also send a named Firebase
+ * event.
+ */
+class AppAnalytics(private val context: Context) {
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    /**
+     * Read once at construction; later locale changes do not alter the value appended to action
+     * names.
+     */
+    private val language = context.getString(R.string.lang)
+    private val tracker: j_2
+
+    init {
+        val analytics = c_2.k(context)
+        tracker = analytics.m(R.xml.global_tracker)
+
+        analytics.n(false)
+
+        tracker.c(true)
+    }
+
+    /**
+     * The Bundle carries language, category, type, text and the wall-clock time in epoch
+     * milliseconds.
+     */
+    private fun logNewItem(text: String, itemType: ItemType, categoryName: String) {
+        val bundle = Bundle().apply {
+            putString("lang", language)
+            putString("category", categoryName)
+            putString("item_type", itemType.toString())
+            putString("text", text)
+            putLong("created_at", System.currentTimeMillis())
+        }
+
+        firebaseAnalytics.a("new_item", bundle)
+    }
+
+    private fun sendScreenEvent(category: String, action: String) {
+        tracker.C(d_2().d(category).c(action).a())
+    }
+
+    /**
+     * Same builder chain as sendScreenEvent, plus the label step.
+     */
+    private fun sendEvent(category: String, action: String, label: String) {
+        tracker.C(d_2().d(category).c(action).e(label).a())
+    }
+
+    /**
+     * The A/B group goes in the action slot and the outcome in the label.
+     */
+    fun logPremiumStartupAbClose(abTestGroup: String) {
+        sendEvent("premium_startup_ab", abTestGroup, "close")
+    }
+
+    fun logPremiumStartupAbPurchase(abTestGroup: String) {
+        sendEvent("premium_startup_ab", abTestGroup, "purchase")
+    }
+
+    /**
+     * Reports the screen to both the tracker and Firebase; the name is passed to H before the C
+     * call.
+     */
+    fun setCurrentScreen(activity: Activity, screenName: String) {
+        tracker.H(screenName)
+        tracker.C(g_2().a())
+        firebaseAnalytics.setCurrentScreen(activity, screenName, null)
+    }
+
+    fun logShareWithFriendPressed() {
+        sendScreenEvent("share_with_friend_dare", "share_pressed")
+    }
+
+    fun logShareWithFriendShown() {
+        sendScreenEvent("share_with_friend_dare", "show")
+    }
+
+    fun logSuggestCategories() {
+        sendScreenEvent("settings", "suggest_categories")
+    }
+
+    fun logTwitterSharePressed() {
+        sendScreenEvent("twitter_share_dare", "share_pressed")
+    }
+
+    fun logTwitterShareShown() {
+        sendScreenEvent("twitter_share_dare", "show")
+    }
+
+    fun logAddCategory(categoryName: String) {
+        // For example, with lang "en" and category "Party", the action is add_category_en and the
+        // label is Party.
+        sendEvent("settings", "add_category_$language", categoryName)
+    }
+
+    fun logAddItem(itemText: String, itemType: ItemType, categoryName: String) {
+        // The action embeds itemType.toString(), so changing that output changes the reported
+        // action. The same item also goes to Firebase as new_item.
+        sendEvent("settings", "add_${itemType}_$language", itemText)
+        logNewItem(itemText, itemType, categoryName)
+    }
+
+    fun logBottomSheetShareChooser() {
+        sendScreenEvent("bottom_sheet_share", "chooser")
+    }
+
+    fun logBottomSheetShareFacebook() {
+        sendScreenEvent("bottom_sheet_share", "facebook")
+    }
+
+    fun logBottomSheetShareMessenger() {
+        sendScreenEvent("bottom_sheet_share", "messenger")
+    }
+
+    fun logBottomSheetRateNoThanks() {
+        sendScreenEvent("bottom_sheet_rate", "no_thanks")
+    }
+
+    fun logBottomSheetRateRate() {
+        sendScreenEvent("bottom_sheet_rate", "rate")
+    }
+
+    fun logBottomSheetShareShown() {
+        sendScreenEvent("bottom_sheet_share", "show")
+    }
+
+    fun logBottomSheetShareTwitter() {
+        sendScreenEvent("bottom_sheet_share", "twitter")
+    }
+
+    fun logFacebookSharePressed() {
+        sendScreenEvent("facebook_share_dare", "share_pressed")
+    }
+
+    fun logFacebookShareShown() {
+        sendScreenEvent("facebook_share_dare", "show")
+    }
+
+    fun logGameAdultYes() {
+        sendEvent("game", "game_with_adult_content", "yes")
+    }
+
+    fun logGameAdultNo() {
+        sendEvent("game", "game_with_adult_content", "no")
+    }
+
+    fun logMenuRateClicked() {
+        sendScreenEvent("menu", "rate_clicked")
+    }
+
+    fun logNewGame(number: Int) {
+        // The label holds the number as decimal text, for example 3 becomes "3".
+        sendEvent("game", "new_game_$language", number.toString())
+    }
+
+    /**
+     * Logged on both backends; the Firebase event carries an empty Bundle.
+     */
+    fun logSettingsRateApp() {
+        sendScreenEvent("settings", "rate_app")
+
+        firebaseAnalytics.a("settings_rate_app", Bundle())
+    }
+
+    /**
+     * Only Firebase receives this event; no tracker event exists for postponing.
+     */
+    fun logRateAppDarePostpone() {
+        firebaseAnalytics.a("rate_app_dare_postpone", Bundle())
+    }
+
+    fun logRateAppDareRate() {
+        sendScreenEvent("rate_app_dare", "rate_pressed")
+
+        firebaseAnalytics.a("rate_app_dare_rate", Bundle())
+    }
+
+    fun logRateAppDareShown() {
+        sendScreenEvent("rate_app_dare", "show")
+
+        firebaseAnalytics.a("rate_app_dare_show", Bundle())
+    }
+
+    fun logPremiumStartupConversionPurchase(abTestGroup: String) {
+        sendEvent("premium_startup_conv", abTestGroup, "purchase")
+    }
+
+    fun logPremiumRequiredCtaPressed(abTestGroup: String) {
+        sendEvent("premium_required_ab", abTestGroup, "cta_pressed")
+    }
+
+    fun logPremiumRequiredPurchased(abTestGroup: String) {
+        sendEvent("premium_required_ab", abTestGroup, "purchased")
+    }
+
+    fun logPremiumRequiredShown(abTestGroup: String) {
+        sendEvent("premium_required_ab", abTestGroup, "show")
+    }
+}

@@ -1,0 +1,5 @@
+package fr.melteza.actionouverite.model
+
+enum class ItemType {
+    TRUTH, DARE
+}

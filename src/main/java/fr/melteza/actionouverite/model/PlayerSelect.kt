@@ -1,0 +1,6 @@
+package fr.melteza.actionouverite.model
+
+data class PlayerSelect(
+    val player: Player,
+    val isSelected: Boolean
+)

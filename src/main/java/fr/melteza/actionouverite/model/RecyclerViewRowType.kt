@@ -1,0 +1,5 @@
+package fr.melteza.actionouverite.model
+
+interface RecyclerViewRowType {
+    fun areItemsTheSame(other: RecyclerViewRowType): Boolean
+}

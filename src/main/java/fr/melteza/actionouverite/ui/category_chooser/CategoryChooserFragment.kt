@@ -1,0 +1,214 @@
+package fr.melteza.actionouverite.ui.category_chooser
+
+import adapter.CategoryChooserAdapter
+import app.sharing.AppAnalytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.base2.ToolbarFragment
+import databinding.FragmentCategoryChooserBinding
+import fr.melteza.actionouverite.R
+import fr.melteza.actionouverite.model.Category
+import fr.melteza.actionouverite.ui.categories.CategoriesActivity
+import fr.melteza.actionouverite.ui.game.GameFragment
+import javax.inject.Inject
+import la.b_2
+import org.jetbrains.anko.alert
+import app.premium.ui.PremiumRequiredDialog
+import app.prefs.PurchaseState
+import app.category.state.CategorySelectionViewModel
+import app.category.state.UiEvent
+import toolbar.ToolbarLabelCounter
+import util.addTo
+import util.fadeIn
+import util.fadeOut
+
+class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callback {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var analytics: AppAnalytics
+
+    @Inject
+    lateinit var toolbarLabelCounter: ToolbarLabelCounter
+
+    @Inject
+    lateinit var navigator: PurchaseState
+
+    private var _binding: FragmentCategoryChooserBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
+     * NullPointerException.
+     */
+    private val binding: FragmentCategoryChooserBinding get() = _binding!!
+    private lateinit var viewModel: CategorySelectionViewModel
+    private lateinit var playerIds: LongArray
+    private val disposables = b_2()
+
+    /**
+     * Lazy so that requireContext() runs only on first use, after the fragment is attached.
+     */
+    private val showFabAnimation: Animation by lazy {
+        AnimationUtils.loadAnimation(requireContext(), R.anim.fab_show)
+    }
+    private val hideFabAnimation: Animation by lazy {
+        AnimationUtils.loadAnimation(requireContext(), R.anim.fab_hide)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = FragmentCategoryChooserBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        disposables.d()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view reference because the fragment can outlive its view, for example on the
+        // back stack.
+        _binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.setCurrentScreen(requireActivity(), "Choose categories")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setToolbarTitleRes(R.string.category_chooser_title)
+
+        // createArguments always stores this key, possibly as an empty array; only a fragment
+        // created without it fails here, with an IllegalArgumentException.
+        playerIds = requireNotNull(arguments?.getLongArray(ARG_PLAYER_IDS)) {
+            "player_ids argument is required"
+        }
+        viewModel = ViewModelProvider(this, viewModelFactory)
+            .get(CategorySelectionViewModel::class.java)
+
+        val adapter = CategoryChooserAdapter(this)
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.categoryList.setLayoutManager(layoutManager)
+        binding.categoryList.setAdapter(adapter)
+        val animator = binding.categoryList.getItemAnimator()
+        // Turning off change animations keeps a rebound row from cross-fading when it is notified
+        // again.
+        if (animator is SimpleItemAnimator) {
+            animator.supportsChangeAnimations = false
+        }
+
+        binding.startGameButton.setOnClickListener(this::onStartGameClicked)
+
+        viewModel.getCategories()
+            .subscribe { bindCategories(adapter, it) }
+            .addTo(disposables)
+        viewModel.getSelectedCategories()
+            .subscribe { updateSelection(it) }
+            .addTo(disposables)
+
+        // Tied to viewLifecycleOwner, so the observer is removed with the view rather than with
+        // the fragment.
+        viewModel.events.observe(viewLifecycleOwner, ::handleEvent)
+    }
+
+    private fun onStartGameClicked(view: View) = startGame()
+
+    private fun bindCategories(adapter: CategoryChooserAdapter, categories: List<Category>) {
+        adapter.items = categories
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun updateSelection(ids: Set<Category>) {
+        // An empty selection hides both the start button and the toolbar counter; otherwise the
+        // counter shows the selection size.
+        if (ids.isEmpty()) {
+            binding.startGameButton.fadeOut(hideFabAnimation)
+            toolbarLabelCounter.hide(binding.rootLayoutToolbar.labelCounter)
+        } else {
+            binding.startGameButton.fadeIn(showFabAnimation)
+            toolbarLabelCounter.show(binding.rootLayoutToolbar.labelCounter, ids.size)
+        }
+    }
+
+    private fun handleEvent(event: UiEvent) {
+        when (event) {
+            is UiEvent.PremiumRequired -> PremiumRequiredDialog.show(parentFragmentManager)
+        }
+    }
+
+    private fun startGame() {
+        val categoryIds = viewModel.selectedCategoryIds
+        // Guards against a click while the button is fading out after the last category was
+        // deselected.
+        if (categoryIds.isEmpty()) {
+            return
+        }
+
+        // Adult categories need an explicit confirmation before the game starts
+        if (viewModel.containsAdultContent()) {
+            requireActivity().alert(
+                R.string.category_chooser_adult_content_message,
+                R.string.category_chooser_adult_content_title
+            ) {
+                // Navigation and the new-game event happen only on confirmation; "no" just closes
+                // the dialog.
+                this.positiveButton(R.string.yes) {
+                    findNavController().navigate(
+                        R.id.game_fragment,
+                        GameFragment.createArguments(categoryIds, playerIds)
+                    )
+                    analytics.logNewGame(categoryIds.size)
+                    analytics.logGameAdultYes()
+                }
+                this.negativeButton(R.string.no) { }
+            }.show()
+        } else {
+            findNavController().navigate(
+                R.id.game_fragment,
+                GameFragment.createArguments(categoryIds, playerIds)
+            )
+            analytics.logNewGame(categoryIds.size)
+            analytics.logGameAdultNo()
+        }
+    }
+
+    override fun onCategorySelected(category: Category) {
+        viewModel.addCategory(category)
+    }
+
+    override fun onCategoryDeselected(category: Category) {
+        viewModel.removeCategory(category)
+    }
+
+    override fun openCategories() {
+        CategoriesActivity.startCategoriesWithCreationDialog(requireActivity())
+    }
+
+    companion object {
+        private const val ARG_PLAYER_IDS = "player_ids"
+        /**
+         * Defaults to an empty array so the key is always present for onViewCreated.
+         */
+        fun createArguments(playerIds: LongArray = longArrayOf()): Bundle {
+            val bundle = Bundle()
+            bundle.putLongArray(ARG_PLAYER_IDS, playerIds)
+            return bundle
+        }
+    }
+}
