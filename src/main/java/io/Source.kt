@@ -1,6 +1,7 @@
 package io
 
 import java.io.Closeable
+import okio.Buffer
 
 /**
  * Closeable, so a Source can be released with Kotlin's use block.

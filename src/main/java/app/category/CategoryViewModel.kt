@@ -16,6 +16,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CategoryViewModel(
         private val categoryDao: CategoryDao,
@@ -25,7 +26,7 @@ class CategoryViewModel(
     /**
      * The header flag is read on every emission, so each list update applies the current setting.
      */
-    val categories: LiveData<List<RecyclerViewRowType>> = Transformations.map(categoryDao.getAllWithCategories()) {
+    val categories: LiveData<List<RecyclerViewRowType>> = Transformations.map(categoryDao.getAllWithItemsCount()) {
         withHeader(it)
     }
 
@@ -49,10 +50,10 @@ class CategoryViewModel(
         } else {
             // The saved row is reloaded by id so the event carries database state; database work
             // runs off the main thread, while events are set on the main thread.
-            addTo(disposables, Single.fromCallable { persistCategory(category, this, sanitizedName) }
-                .flatMap { categoryId -> categoryDao.findById(categoryId) }
+            disposables.add(Single.fromCallable { persistCategory(category, this, sanitizedName) }
+                .flatMap { categoryId -> categoryDao.getById(categoryId).firstOrError() }
                 .doOnSuccess { savedCategory -> notifyCategorySaved(category, this, sanitizedName, savedCategory) }
-                .subscribeOn(eb.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { savedCategory -> publishSaveResult(category, this, savedCategory) })
         }
@@ -96,8 +97,8 @@ class CategoryViewModel(
      * No event follows a delete.
      */
     fun deleteCategory(category: Category) {
-        addTo(disposables, Completable.fromCallable { removeCategoryFromDb(this, category) }
-            .subscribeOn(eb.a_2.b())
+        disposables.add(Completable.fromCallable { removeCategoryFromDb(this, category) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe())
     }

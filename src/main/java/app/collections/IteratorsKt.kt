@@ -1,13 +1,13 @@
 package app.collections
 
-import app.collections.h_2
+import androidx.collection.SparseArrayCompat
 
 // Iterates over the values of the collection by index.
-fun <T> h_2<T>.iterator(): Iterator<T> = object : Iterator<T> {
+fun <T> SparseArrayCompat<T>.iterator(): Iterator<T> = object : Iterator<T> {
     private var index = 0
 
-    override fun hasNext(): Boolean = index < this@iterator.q()
+    override fun hasNext(): Boolean = index < this@iterator.size()
 
     // next() reads at the current index, then advances it by one.
-    override fun next(): T = this@iterator.s(index++)
+    override fun next(): T = this@iterator.valueAt(index++)
 }

@@ -2,9 +2,11 @@ package app.core
 
 import androidx.multidex.MultiDexApplication
 import app.di.AppComponent
-import app.di.DaggerAppComponent
+import app.di.AppGraph
 import app.prefs.AssetsItemsImporter
 import app.prefs.UserPreferences
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.ogury.sdk.Ogury
 import com.ogury.sdk.OguryConfiguration
 import dagger.android.AndroidInjector
@@ -30,22 +32,26 @@ abstract class BaseApp : MultiDexApplication(), HasAndroidInjector {
         return dispatchingAndroidInjector
     }
 
-    lateinit var appComponent: AppComponent
+    lateinit var appComponent: AppGraph
 
     protected abstract fun setupInjection()
 
     override fun onCreate() {
         super.onCreate()
+        // Their init providers do this on a device; both calls do nothing when it is already done.
+        FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
 
         setupInjection()
 
-        // Built only after setupInjection. injectBase must run before anything below touches the
+        // Built only after setupInjection. inject must run before anything below touches the
         // injected lateinit fields.
-        appComponent = DaggerAppComponent.builder()
+        appComponent = AppComponent.builder()
                 .application(this)
                 .build()
 
-        appComponent.injectBase(this)
+        appComponent.inject(this)
 
         // Imports on a background thread; onCreate does not wait for it.
         assetsItemsImporter.importAsync()

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
-import mb.g_2
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 
 // Runs the block directly in the current thread; the completion is resumed here unless the block suspended.
 @Suppress("UNCHECKED_CAST")
@@ -12,7 +14,7 @@ fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(
         receiver: R,
         completion: Continuation<T>
 ) {
-    val completionContinuation = g_2.a(completion)
+    val completionContinuation = probeCoroutineCreated(completion)
     val result = try {
         val context = completion.context
         // Installs the completion's thread context elements for the block's duration.

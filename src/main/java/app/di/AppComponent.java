@@ -2227,7 +2227,7 @@ public final class AppComponent implements AppGraph {
 
         private Provider<Activity> activityProvider;
 
-        private Provider<androidx.lifecycle.j_2> lifecycleProvider;
+        private Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
         private Provider<UpdateReminder> updateReminderProvider;
 

@@ -1,15 +1,16 @@
 package app.dialog;
 
-import actionmode.ActionMode;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Callbacks a host receives around an action mode's start and finish.
  */
-public interface ActionModeHost {
+public interface ActionModeHost extends AppCompatCallback {
 
-	void onActionModeStarted(ActionMode mode);
+	void onSupportActionModeStarted(ActionMode mode);
 
-	ActionMode startActionMode(ActionMode.Callback mode);
+	ActionMode onWindowStartingSupportActionMode(ActionMode.Callback mode);
 
-	void onActionModeFinished(ActionMode mode);
+	void onSupportActionModeFinished(ActionMode mode);
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.KeyEventDispatcher;
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 public class ThemedDialog extends Dialog implements ActionModeHost {
 
@@ -73,17 +73,17 @@ public class ThemedDialog extends Dialog implements ActionModeHost {
 	}
 
 	@Override
-	public ActionMode startActionMode(ActionMode.Callback mode) {
+	public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback mode) {
 		return null;
 	}
 
 	@Override
-	public void onActionModeStarted(ActionMode mode) {
+	public void onSupportActionModeStarted(ActionMode mode) {
 
 	}
 
 	@Override
-	public void onActionModeFinished(ActionMode mode) {
+	public void onSupportActionModeFinished(ActionMode mode) {
 
 	}
 
@@ -150,7 +150,7 @@ public class ThemedDialog extends Dialog implements ActionModeHost {
 	private static int resolveThemeId(Context context, int themeId) {
 		if (themeId == 0) {
 			TypedValue value = new TypedValue();
-			context.getTheme().resolveAttribute(appcompat.Attr.dialogTheme, value, true);
+			context.getTheme().resolveAttribute(androidx.appcompat.R.attr.dialogTheme, value, true);
 			// resourceId stays 0 when the theme does not define the attribute.
 			themeId = value.resourceId;
 		}

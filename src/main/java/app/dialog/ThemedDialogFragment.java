@@ -12,7 +12,7 @@ public class ThemedDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// getTheme() may be 0, which ThemedDialog turns into the context's dialog theme.
-		return new ThemedDialog(z(), getTheme());
+		return new ThemedDialog(requireContext(), getTheme());
 	}
 
 	@Override

@@ -17,16 +17,18 @@ import fr.melteza.actionouverite.model.Item
 import fr.melteza.actionouverite.model.ItemType
 import fr.melteza.actionouverite.model.Player
 
-import ha.q_2
-
-import la.b_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import app.livedata.SingleLiveEvent
 
 import app.prefs.PurchaseState
 import app.prefs.UserPreferences
 import app.util.addTo
-import app.util.randomInt
+import app.util.random as randomInt
 
 class GameViewModel(
   application: Application,
@@ -39,7 +41,7 @@ class GameViewModel(
   private val gameState = MutableLiveData<GameState>()
 
   private val navigation = SingleLiveEvent<GameEvent>()
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * Set by setCategoryIds, which must run before any load, or reading them throws
@@ -69,7 +71,7 @@ class GameViewModel(
       GameMode.TAKING_TURNS -> 0
       GameMode.RANDOM -> (0..players.size).randomInt()
     }
-    gameState.n(GameState.Ready(currentPlayer.name))
+    gameState.value = GameState.Ready(currentPlayer.name)
   }
 
   private fun createDefaultPlayers(): List<Player> {
@@ -82,33 +84,33 @@ class GameViewModel(
     val itemSource = when (type) {
       ItemType.TRUTH -> {
         // With a previous truth, query excluding it; otherwise any truth in the categories.
-        lastTruthId?.let { truthId -> itemDao.getTruthExcept(categoryIds, truthId) } ?: itemDao.getTruth(categoryIds)
+        lastTruthId?.let { truthId -> itemDao.getRandomTruthExcluding(categoryIds, truthId) } ?: itemDao.getRandomTruth(categoryIds)
       }
       ItemType.DARE -> {
-        lastDareId?.let { dareId -> itemDao.getDareExcept(categoryIds, dareId) } ?: itemDao.getDare(categoryIds)
+        lastDareId?.let { dareId -> itemDao.getRandomDareExcluding(categoryIds, dareId) } ?: itemDao.getRandomDare(categoryIds)
       }
     }
 
-    // markItemUsed runs for each loaded item; the subscription is kept in disposables so e() can
+    // incrementPlayedCount runs for each loaded item; the subscription is kept in disposables so onCleared() can
     // dispose it.
-    disposables.addTo(
-        itemSource.c(
-            na.d_2<Item> { itemDao.markItemUsed(it.id) })
-            .i(eb.a_2.b())
-            .e(ka.a_2.a())
-            .b {
+    disposables.add(
+        itemSource.doOnSuccess(
+            Consumer<Item> { itemDao.incrementPlayedCount(it.id) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
               when (type) {
-                ItemType.TRUTH -> navigation.n(GameEvent.TruthEvent)
-                ItemType.DARE -> navigation.n(GameEvent.DareEvent)
+                ItemType.TRUTH -> navigation.value = GameEvent.TruthEvent
+                ItemType.DARE -> navigation.value = GameEvent.DareEvent
               }
             }
-            .f {
+            .subscribe {
               // Stores the id under the item's own type, for the exclusion on the next load.
               when (it.type) {
                 ItemType.TRUTH -> lastTruthId = it.id
                 ItemType.DARE -> lastDareId = it.id
               }
-              gameState.n(GameState.Play(currentPlayer.name, it.text))
+              gameState.value = GameState.Play(currentPlayer.name, it.text)
             }
     )
   }
@@ -131,13 +133,13 @@ class GameViewModel(
     gameMode = userPrefs.gameMode
   }
 
-  override fun e() {
-    disposables.d()
+  override fun onCleared() {
+    disposables.dispose()
   }
 
   fun nextTurn() {
     advancePlayer()
-    gameState.n(GameState.Ready(currentPlayer.name))
+    gameState.value = GameState.Ready(currentPlayer.name)
   }
 
   fun getNavigation(): SingleLiveEvent<GameEvent> {
@@ -152,15 +154,15 @@ class GameViewModel(
     loadItem(ItemType.DARE)
   }
 
-  fun loadPlayers(playerIds: LongArray): q_2<List<Player>> {
-    // Empty lists fail isNotEmpty and k supplies the defaults; createDefaultPlayers runs when the
+  fun loadPlayers(playerIds: LongArray): Single<List<Player>> {
+    // Empty lists fail isNotEmpty and toSingle supplies the defaults; createDefaultPlayers runs when the
     // chain is built, whatever the DAO returns.
     return playerDao.getPlayers(playerIds)
-        .d { it.isNotEmpty() }
-        .k(createDefaultPlayers())
-        .l(eb.a_2.b())
-        .g(ka.a_2.a())
-        .c { onPlayersLoaded(it) }
+        .filter { it.isNotEmpty() }
+        .toSingle(createDefaultPlayers())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSuccess { onPlayersLoaded(it) }
   }
 
   fun loadTruth() {

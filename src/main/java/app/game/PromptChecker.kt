@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
 
-import f3.f_2
-
-import g3.b_2
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 
 import app.prefs.UserPreferences
 import app.sharing.RemoteConfig
@@ -44,20 +43,20 @@ class PromptChecker(
    * flag is set.
    */
   fun shouldPromptFacebook(): Boolean {
-    return facebookInstalled && b_2.r(f_2::class.java)
-        && !prefs.isDareShareFbShown
+    return facebookInstalled && ShareDialog.canShow(ShareLinkContent::class.java)
+        && !prefs.getIsDareShareFbShown()
         && prefs.roundPlayed >= 20
   }
 
   fun shouldPromptRate(): Boolean {
     return remoteConfig.isRateAppDareEnabled && RateAppSupport.isSupported(context)
-        && !prefs.isDareRateAppShown
+        && !prefs.getIsDareRateAppShown()
         && prefs.roundPlayed >= 10
   }
 
   fun shouldPromptTwitter(): Boolean {
     return twitterInstalled
-        && !prefs.isDareShareTwitterShown
+        && !prefs.getIsDareShareTwitterShown()
         && prefs.roundPlayed >= 30
   }
 

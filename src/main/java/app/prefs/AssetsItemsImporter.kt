@@ -11,7 +11,7 @@ import fr.melteza.actionouverite.model.Category
 import fr.melteza.actionouverite.model.DataImport
 import fr.melteza.actionouverite.model.Item
 import javax.inject.Inject
-import org.jetbrains.anko.doAsync
+import app.ui.launch
 import timber.log.Timber
 
 class AssetsItemsImporter @Inject constructor(
@@ -33,7 +33,7 @@ class AssetsItemsImporter @Inject constructor(
         get() = sharedPrefs.getString("latest_imported_items_lang", null)
 
     fun importAsync() {
-        doAsync {
+        launch {
             importItems()
         }
     }
@@ -130,14 +130,14 @@ class AssetsItemsImporter @Inject constructor(
     companion object {
 
         private fun performImport(importer: AssetsItemsImporter, data: DataImport) {
-            // Delete all items
+            // Delete the bundled items
             Timber.d("Deleting items")
             // Items are removed before categories, then everything is rebuilt from the file.
-            importer.itemDao.deleteAll()
+            importer.itemDao.deleteNonUserItems()
 
-            // Delete all categories
+            // Delete the bundled categories
             Timber.d("Deleting categories")
-            importer.categoryDao.deleteAll()
+            importer.categoryDao.deleteDefaultCategories()
 
             // Insert all categories/items
             data.categories.forEach { (collectionId, key, name, sortOrder, isExpandableDefaultToViewMode, items) ->

@@ -23,8 +23,7 @@ class PurchaseState {
         get() = !isPremium
 
     private val purchaseLiveData = MutableLiveData<Boolean>()
-    val purchaseLiveData_: LiveData<Boolean>
-        get() = purchaseLiveData.distinctUntilChanged()
+    val purchaseLiveData_: LiveData<Boolean> = purchaseLiveData.distinctUntilChanged()
 
     /**
      * Seeds false only when no value has been set yet, so observers get a first value without

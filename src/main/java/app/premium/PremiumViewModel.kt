@@ -1,6 +1,7 @@
 package app.premium
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.prefs.PurchaseState
@@ -20,15 +21,23 @@ class PremiumViewModel(
     /**
      * Combines the purchase flag with the subscription details into one pair.
      */
-    private val _state = zip<Boolean, SkuDetails>(userSettings.purchaseLiveData, billingManager.subscriptionPremiumDetails)
+    private val _state = zip<Boolean, SkuDetails>(userSettings.purchaseLiveData_, billingManager.subscriptionDetails())
 
-    val premiumState: LiveData<PremiumState> = Transformations.map(_state) {
+    private val stateWithDetails: LiveData<PremiumState> = Transformations.map(_state) {
         val (isPremium, skuDetails) = it
         when {
             // Premium carries no details; only NotPremium keeps skuDetails.
             isPremium -> PremiumState.Premium
             else -> PremiumState.NotPremium(skuDetails)
         }
+    }
+
+    /**
+     * Premium needs no subscription details, so it shows even when billing cannot fetch them.
+     */
+    val premiumState: LiveData<PremiumState> = MediatorLiveData<PremiumState>().apply {
+        addSource(stateWithDetails) { value = it }
+        addSource(userSettings.purchaseLiveData_) { if (it) value = PremiumState.Premium }
     }
 
 }

@@ -110,7 +110,7 @@ class PremiumStartupDialog : DialogFragment() {
         purchaseButton.setOnClickListener { onPurchaseClicked(this, it) }
 
         // Observed with the fragment as owner, so updates stop once it is destroyed.
-        viewModel.getPremiumState().observe(this) { onPremiumStateChanged(this, it) }
+        viewModel.premiumState.observe(this) { onPremiumStateChanged(this, it) }
     }
 
     override fun onAttach(context: Context) {

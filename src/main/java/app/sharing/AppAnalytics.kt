@@ -6,10 +6,9 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.ItemType
-import r4.c_2
-import r4.d_2
-import r4.g_2
-import r4.j_2
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 
 /**
  * Sends events to the tracker built from global_tracker; some methods also send a named Firebase
@@ -22,15 +21,15 @@ class AppAnalytics(private val context: Context) {
      * names.
      */
     private val language = context.getString(R.string.lang)
-    private val tracker: j_2
+    private val tracker: Tracker
 
     init {
-        val analytics = c_2.k(context)
-        tracker = analytics.m(R.xml.global_tracker)
+        val analytics = GoogleAnalytics.getInstance(context)
+        tracker = analytics.newTracker(R.xml.global_tracker)
 
-        analytics.n(false)
+        analytics.setDryRun(false)
 
-        tracker.c(true)
+        tracker.enableAdvertisingIdCollection(true)
     }
 
     /**
@@ -46,18 +45,18 @@ class AppAnalytics(private val context: Context) {
             putLong("created_at", System.currentTimeMillis())
         }
 
-        firebaseAnalytics.a("new_item", bundle)
+        firebaseAnalytics.logEvent("new_item", bundle)
     }
 
     private fun sendScreenEvent(category: String, action: String) {
-        tracker.C(d_2().d(category).c(action).a())
+        tracker.send(HitBuilders.EventBuilder().setCategory(category).setAction(action).build())
     }
 
     /**
      * Same builder chain as sendScreenEvent, plus the label step.
      */
     private fun sendEvent(category: String, action: String, label: String) {
-        tracker.C(d_2().d(category).c(action).e(label).a())
+        tracker.send(HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build())
     }
 
     /**
@@ -72,12 +71,12 @@ class AppAnalytics(private val context: Context) {
     }
 
     /**
-     * Reports the screen to both the tracker and Firebase; the name is passed to H before the C
-     * call.
+     * Reports the screen to both the tracker and Firebase; the screen name is set before the
+     * screen view is sent.
      */
     fun setCurrentScreen(activity: Activity, screenName: String) {
-        tracker.H(screenName)
-        tracker.C(g_2().a())
+        tracker.setScreenName(screenName)
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
         firebaseAnalytics.setCurrentScreen(activity, screenName, null)
     }
 
@@ -173,26 +172,26 @@ class AppAnalytics(private val context: Context) {
     fun logSettingsRateApp() {
         sendScreenEvent("settings", "rate_app")
 
-        firebaseAnalytics.a("settings_rate_app", Bundle())
+        firebaseAnalytics.logEvent("settings_rate_app", Bundle())
     }
 
     /**
      * Only Firebase receives this event; no tracker event exists for postponing.
      */
     fun logRateAppDarePostpone() {
-        firebaseAnalytics.a("rate_app_dare_postpone", Bundle())
+        firebaseAnalytics.logEvent("rate_app_dare_postpone", Bundle())
     }
 
     fun logRateAppDareRate() {
         sendScreenEvent("rate_app_dare", "rate_pressed")
 
-        firebaseAnalytics.a("rate_app_dare_rate", Bundle())
+        firebaseAnalytics.logEvent("rate_app_dare_rate", Bundle())
     }
 
     fun logRateAppDareShown() {
         sendScreenEvent("rate_app_dare", "show")
 
-        firebaseAnalytics.a("rate_app_dare_show", Bundle())
+        firebaseAnalytics.logEvent("rate_app_dare_show", Bundle())
     }
 
     fun logPremiumStartupConversionPurchase(abTestGroup: String) {

@@ -1,7 +1,10 @@
 package app.sharing
 
 import android.content.Context
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import fr.melteza.actionouverite.R
+import timber.log.Timber
 
 /**
  * Getters query Firebase on every access rather than caching, so results can differ after a fetch.
@@ -13,11 +16,11 @@ class RemoteConfig(private val context: Context) {
         firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
 
         // Apply config settings and local defaults
-        firebaseRemoteConfig.v(
-                d8.k_2.b_2()
-                    .d(3600)
-                    .c())
-        firebaseRemoteConfig.w(R.xml.remote_config_defaults)
+        firebaseRemoteConfig.setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(3600)
+                    .build())
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     /**
@@ -29,17 +32,17 @@ class RemoteConfig(private val context: Context) {
     }
 
     fun fetchConfig(callback: () -> Unit) {
-        firebaseRemoteConfig.i().c { task -> onFetchComplete(callback, task) }
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> onFetchComplete(callback, task) }
     }
 
     /**
      * The callback runs on success and on failure alike, so callers cannot assume fresh values.
      */
-    private fun onFetchComplete(callback: () -> Unit, task: v5.i_2<*>) {
-        if (task.o()) {
-            kc.a_2.a("Remote Config fetch succeed")
+    private fun onFetchComplete(callback: () -> Unit, task: Task<*>) {
+        if (task.isSuccessful) {
+            Timber.d("Remote Config fetch succeed")
         } else {
-            kc.a_2.a("Remote Config fetch failed")
+            Timber.d("Remote Config fetch failed")
         }
 
         callback()

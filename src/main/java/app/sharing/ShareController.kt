@@ -5,13 +5,20 @@ import android.net.Uri
 import android.widget.Toast
 import android.widget.Toast.LENGTH_SHORT
 import androidx.appcompat.app.AppCompatActivity
-import bottomsheet.BottomSheetRate
+import app.toolbar.ToolbarDialog as BottomSheetRate
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.share.Sharer
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.MessageDialog
+import com.facebook.share.widget.ShareDialog
+import dagger.Lazy
 import fr.melteza.actionouverite.R
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import timber.log.Timber
 
 /**
  * The host activity must forward onActivityResult here, or callbackManager never receives Facebook
@@ -20,14 +27,14 @@ import java.net.URLEncoder
 class ShareController(private val activity: AppCompatActivity,
                       private val remoteConfig: RemoteConfig,
                       private val analytics: AppAnalytics,
-                      private val bottomSheetRate: u8.a_2<BottomSheetRate>): FacebookCallback<d3.a_2> {
+                      private val bottomSheetRate: Lazy<BottomSheetRate>): FacebookCallback<Sharer.Result> {
 
     private val callbackManager: CallbackManager = CallbackManager.Factory.create()
-    private val shareDialog: g3.b_2 = g3.b_2(activity)
+    private val shareDialog: ShareDialog = ShareDialog(activity)
 
     init {
         // Dialog outcomes arrive in this class's onSuccess, onCancel and onError.
-        shareDialog.g(callbackManager, this)
+        shareDialog.registerCallback(callbackManager, this)
     }
 
     override fun onError(facebookException: FacebookException) {
@@ -38,7 +45,7 @@ class ShareController(private val activity: AppCompatActivity,
         // No-op
     }
 
-    override fun onSuccess(result: d3.a_2) {
+    override fun onSuccess(result: Sharer.Result) {
         // Only a successful Facebook share opens the rate sheet; errors and cancels are ignored.
         bottomSheetRate.get().onFacebookShareSuccess(activity.supportFragmentManager)
     }
@@ -47,11 +54,11 @@ class ShareController(private val activity: AppCompatActivity,
      * Shared by shareViaFacebook and shareViaMessenger. It links APP_URL, not the remotely
      * configured URL.
      */
-    private fun buildShareContent(): f3.f_2 {
-        return f3.f_2.b_2()
-            .h(Uri.parse(APP_URL))
-            .m(f3.e_2.b_2().e("#ActionOuVerite").b())
-            .r()
+    private fun buildShareContent(): ShareLinkContent {
+        return ShareLinkContent.Builder()
+            .setContentUrl(Uri.parse(APP_URL))
+            .setShareHashtag(ShareHashtag.Builder().setHashtag("#ActionOuVerite").build())
+            .build()
     }
 
     /**
@@ -62,20 +69,20 @@ class ShareController(private val activity: AppCompatActivity,
         try {
             return URLEncoder.encode(url, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
-            kc.a_2.c(e)
+            Timber.e(e)
             throw RuntimeException("URLEncoder.encode() failed for $url")
         }
     }
 
     fun shareViaFacebookDialog() {
         // When this check fails, only a toast is shown and no event is logged.
-        if (g3.b_2.r(f3.f_2::class.java)) {
-            val shareContent = f3.f_2.b_2()
-                .h(Uri.parse(remoteConfig.facebookShareDareUrl))
-                .m(f3.e_2.b_2().e("#ActionOuVerite").b())
-                .r()
+        if (ShareDialog.canShow(ShareLinkContent::class.java)) {
+            val shareContent = ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(remoteConfig.facebookShareDareUrl))
+                .setShareHashtag(ShareHashtag.Builder().setHashtag("#ActionOuVerite").build())
+                .build()
 
-            shareDialog.i(shareContent)
+            shareDialog.show(shareContent)
 
             analytics.logFacebookSharePressed()
         } else {
@@ -122,8 +129,8 @@ class ShareController(private val activity: AppCompatActivity,
     }
 
     fun shareViaFacebook() {
-        if (g3.b_2.r(f3.f_2::class.java)) {
-            shareDialog.i(buildShareContent())
+        if (ShareDialog.canShow(ShareLinkContent::class.java)) {
+            shareDialog.show(buildShareContent())
 
             analytics.logBottomSheetShareFacebook()
         } else {
@@ -132,8 +139,8 @@ class ShareController(private val activity: AppCompatActivity,
     }
 
     fun shareViaMessenger() {
-        if (g3.a_2.n(f3.f_2::class.java)) {
-            g3.a_2.r(activity, buildShareContent())
+        if (MessageDialog.canShow(ShareLinkContent::class.java)) {
+            MessageDialog.show(activity, buildShareContent())
 
             analytics.logBottomSheetShareMessenger()
         } else {

@@ -1,11 +1,11 @@
 package app.util
 
-import la.b_2
-import la.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * Calls a on this receiver with the argument; inverse of addTo.
+ * Calls add on this receiver with the argument; inverse of addTo.
  */
-fun b_2.addDisposable(disposable: c_2) {
-    a(disposable)
+fun CompositeDisposable.addDisposable(disposable: Disposable) {
+    add(disposable)
 }

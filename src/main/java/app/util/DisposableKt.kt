@@ -1,11 +1,11 @@
 package app.util
 
-import la.b_2
-import la.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * Passes this receiver to disposable.a, the reverse of addDisposable.
+ * Passes this receiver to disposable.add, the reverse of addDisposable.
  */
-fun c_2.addTo(disposable: b_2) {
-    disposable.a(this)
+fun Disposable.addTo(disposable: CompositeDisposable) {
+    disposable.add(this)
 }

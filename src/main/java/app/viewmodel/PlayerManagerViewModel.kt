@@ -9,6 +9,9 @@ import app.sharing.AppAnalytics
 import dao.PlayerDao
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.Player
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PlayerManagerViewModel(
     private val playerDao: PlayerDao,
@@ -30,7 +33,7 @@ class PlayerManagerViewModel(
             messenger.showMessage(R.string.settings_players_add_empty_name_err)
         } else {
             // Run the write asynchronously and fire doneEvent when it completes
-            ha.b_2.b {
+            Completable.fromAction {
                 // A null player means a new entry; otherwise the existing row is rewritten with
                 // the new name.
                 if (player == null) {
@@ -42,19 +45,19 @@ class PlayerManagerViewModel(
                     })
                 }
             }
-                .g(eb.a_2.b())
-                .c(ka.a_2.a())
-                .e { doneEvent.call() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { doneEvent.call() }
         }
     }
 
     fun deletePlayer(player: Player) {
-        ha.b_2.b {
+        Completable.fromAction {
             playerDao.delete(player)
-            return@b
+            return@fromAction
         }
-            .g(eb.a_2.b())
-            .c(ka.a_2.a())
-            .d()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import app.rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
@@ -61,7 +61,7 @@ class CategorySelectionViewModel(
 	
 	fun observeItems(): Flowable<List<CategoryItem>> =
 		Flowable.combineLatest(
-			categoryDao.getAllCategories(),
+			categoryDao.getCategoriesWithItems(),
 			getSelectedCategoriesFlow(), BiFunction(::pairOf)
 		)
 			.map(::buildItems)

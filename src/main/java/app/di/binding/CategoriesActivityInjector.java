@@ -1,13 +1,13 @@
 package app.di.binding;
 
 import fr.melteza.actionouverite.ui.categories.CategoriesActivity;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for CategoriesActivity; the empty Builder only fixes the target type.
  */
 public interface CategoriesActivityInjector extends AndroidInjector<CategoriesActivity> {
 
-	interface Builder extends AndroidInjector.Builder<CategoriesActivity> {
+	interface Builder extends AndroidInjector.Factory<CategoriesActivity> {
 	}
 }

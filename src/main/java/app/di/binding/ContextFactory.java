@@ -2,9 +2,9 @@ package app.di.binding;
 
 import android.app.Application;
 import android.content.Context;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Context from the module, given the Application.

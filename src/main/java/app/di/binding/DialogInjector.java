@@ -1,13 +1,13 @@
 package app.di.binding;
 
-import common.AppDialog;
-import injection.AndroidInjector;
+import app.toolbar.ToolbarDialog;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for AppDialog; the empty Builder only fixes the target type.
  */
-public interface DialogInjector extends AndroidInjector<AppDialog> {
+public interface DialogInjector extends AndroidInjector<ToolbarDialog> {
 
-	interface Builder extends AndroidInjector.Builder<AppDialog> {
+	interface Builder extends AndroidInjector.Factory<ToolbarDialog> {
 	}
 }

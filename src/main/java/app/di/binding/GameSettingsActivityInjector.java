@@ -1,13 +1,13 @@
 package app.di.binding;
 
 import fr.melteza.actionouverite.ui.settings.game.GameSettingsActivity;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for GameSettingsActivity; the empty Builder only fixes the target type.
  */
 public interface GameSettingsActivityInjector extends AndroidInjector<GameSettingsActivity> {
 
-	interface Builder extends AndroidInjector.Builder<GameSettingsActivity> {
+	interface Builder extends AndroidInjector.Factory<GameSettingsActivity> {
 	}
 }

@@ -1,13 +1,13 @@
 package app.di.binding;
 
 import app.premium2.PremiumStartupDialog;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for PremiumStartupDialog; the empty Builder only fixes the target type.
  */
 public interface ListItemInjector extends AndroidInjector<PremiumStartupDialog> {
 
-	interface Builder extends AndroidInjector.Builder<PremiumStartupDialog> {
+	interface Builder extends AndroidInjector.Factory<PremiumStartupDialog> {
 	}
 }

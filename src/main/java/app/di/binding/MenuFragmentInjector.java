@@ -1,13 +1,13 @@
 package app.di.binding;
 
 import fr.melteza.actionouverite.ui.menu.MenuFragment;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for MenuFragment; the empty Builder only fixes the target type.
  */
 public interface MenuFragmentInjector extends AndroidInjector<MenuFragment> {
 
-	interface Builder extends AndroidInjector.Builder<MenuFragment> {
+	interface Builder extends AndroidInjector.Factory<MenuFragment> {
 	}
 }

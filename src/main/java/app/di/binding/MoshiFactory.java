@@ -1,8 +1,8 @@
 package app.di.binding;
 
 import com.squareup.moshi.Moshi;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Moshi from the module; it needs no other binding.

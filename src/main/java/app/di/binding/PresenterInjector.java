@@ -1,13 +1,13 @@
 package app.di.binding;
 
-import presenters.Presenter;
-import injection.AndroidInjector;
+import app.di.presenters.Presenter;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for Presenter; the empty Builder only fixes the target type.
  */
 public interface PresenterInjector extends AndroidInjector<Presenter> {
 
-	interface Builder extends AndroidInjector.Builder<Presenter> {
+	interface Builder extends AndroidInjector.Factory<Presenter> {
 	}
 }

@@ -2,9 +2,9 @@ package app.di.binding;
 
 import dao.ItemDao;
 import fr.melteza.actionouverite.db.AppDb;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ItemDao from the module, given the app database.

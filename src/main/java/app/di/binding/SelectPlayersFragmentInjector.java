@@ -1,13 +1,13 @@
 package app.di.binding;
 
 import fr.melteza.actionouverite.ui.select_players.SelectPlayersFragment;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for SelectPlayersFragment; the empty Builder only fixes the target type.
  */
 public interface SelectPlayersFragmentInjector extends AndroidInjector<SelectPlayersFragment> {
 
-	interface Builder extends AndroidInjector.Builder<SelectPlayersFragment> {
+	interface Builder extends AndroidInjector.Factory<SelectPlayersFragment> {
 	}
 }

@@ -2,9 +2,9 @@ package app.di.binding;
 
 import dao.PlayerDao;
 import fr.melteza.actionouverite.db.AppDb;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PlayerDao from the module, given the app database.

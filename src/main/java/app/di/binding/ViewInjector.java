@@ -1,13 +1,13 @@
 package app.di.binding;
 
 import app.premium.ui.PremiumRequiredDialog;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for PremiumRequiredDialog; the empty Builder only fixes the target type.
  */
 public interface ViewInjector extends AndroidInjector<PremiumRequiredDialog> {
 
-	interface Builder extends AndroidInjector.Builder<PremiumRequiredDialog> {
+	interface Builder extends AndroidInjector.Factory<PremiumRequiredDialog> {
 	}
 }

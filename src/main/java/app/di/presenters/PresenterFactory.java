@@ -3,8 +3,8 @@ package app.di.presenters;
 import app.sharing.AppAnalytics;
 import app.sharing.RemoteConfig;
 import app.sharing.ShareController;
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new Presenter on every get() and fills its fields from the three providers.

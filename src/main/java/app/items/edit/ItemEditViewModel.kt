@@ -12,8 +12,12 @@ import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.CategoryWithItems
 import fr.melteza.actionouverite.model.Item
 import fr.melteza.actionouverite.model.ItemType
-import ha.b_2
-import ha.f_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import fr.melteza.actionouverite.model.Category
 
 class ItemEditViewModel(
     private val userSettings: PurchaseState,
@@ -33,20 +37,20 @@ class ItemEditViewModel(
             return
         }
 
-        b_2.b {
+        Completable.fromAction {
             // A null item means a new entry: it is inserted and its category marked used in the
             // same block; otherwise only text and type are updated.
             when (item) {
                 null -> {
                     itemDao.insert(Item.createUserItem(categoryId, type, trimmed))
-                    itemDao.markCategoryUsed(categoryId)
+                    itemDao.resetPlayedCount(categoryId)
                 }
-                else -> itemDao.update(item.id, trimmed, type)
+                else -> itemDao.updateTextAndType(item.id, trimmed, type)
             }
         }
-            .g(eb.a_2.b())
-            .c(ka.a_2.a())
-            .e {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // This runs only after the save completes, and only additions are sent to
                 // analytics, never edits.
                 events.call()
@@ -56,18 +60,18 @@ class ItemEditViewModel(
     }
 
     fun deleteItem(item: Item) {
-        b_2.b { itemDao.delete(item) }
-            .g(eb.a_2.b())
-            .c(ka.a_2.a())
-            .d()
+        Completable.fromAction { itemDao.delete(item) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
-    fun observeCategoryWithItems(categoryId: Long): f_2<CategoryWithItems> {
-        return f_2.d(
-            categoryDao.observeCategory(categoryId),
-            itemDao.observeItemsByCategory(categoryId),
-            { category, items -> CategoryWithItems(category, items) })
-            .v(eb.a_2.b())
-            .l(ka.a_2.a())
+    fun observeCategoryWithItems(categoryId: Long): Flowable<CategoryWithItems> {
+        return Flowable.combineLatest(
+            categoryDao.getById(categoryId),
+            itemDao.getByCategoryId(categoryId),
+            BiFunction { category: Category, items: List<Item> -> CategoryWithItems(category, items) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

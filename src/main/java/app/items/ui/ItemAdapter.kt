@@ -14,14 +14,18 @@ class ItemAdapter(private val userSettings: PurchaseState, private val callback:
     : ListAdapter<Item, RecyclerView.ViewHolder>(ItemAdapter.DIFF_CALLBACK) {
 
     private var readOnly = true
-    private var premiumCount = PremiumItemsCount.empty()
+    var premiumCount = PremiumItemsCount.empty()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     /**
      * The header appears only for users who are not premium and only when there are premium items
      * to show.
      */
     private fun hasPremiumHeader(): Boolean =
-        userSettings.isNotPremium() && premiumCount.premiumItemsCount() > 0
+        userSettings.isNotPremium && premiumCount.premiumItemsCount() > 0
 
     // Adapter positions are shifted by one while the premium header is shown.
     protected fun getItemAt(position: Int): Item {

@@ -23,7 +23,7 @@ import app.prefs.PremiumGroupProvider
 import app.prefs.PurchaseState
 import app.sharing.AppAnalytics
 
-import app.di.SupportInjection
+import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
 
@@ -47,22 +47,22 @@ class PremiumRequiredDialog : BottomSheetDialogFragment() {
   ): View? {
     val view = inflater.inflate(R.layout.dialog_premium_required, group, false)
     // Transparent window background, so only the inflated layout's own background shows.
-    f2().window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    requireDialog().window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     return view
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)
 
-    val premiumAbTestGroup = abTest.premiumGroup
+    val premiumAbTestGroup = abTest.getPremiumGroup()
     analytics.logPremiumRequiredShown(premiumAbTestGroup)
 
-    a().a(billingManager)
+    lifecycle.addObserver(billingManager)
 
     val btnBuy = view.findViewById<Button>(R.id.buy_button)
     // Generic label until subscription details arrive; null details leave it unchanged.
     btnBuy.text = getString(R.string.premium_buy_button)
-    billingManager.subscriptionPremiumDetails.h(h0()) { skuDetails ->
+    billingManager.subscriptionDetails().observe(viewLifecycleOwner) { skuDetails ->
       skuDetails?.let {
         btnBuy.text = getString(R.string.premium_subscribe_price, skuDetails.price)
       }
@@ -75,45 +75,45 @@ class PremiumRequiredDialog : BottomSheetDialogFragment() {
     }
 
     // Any true purchase state closes the dialog, whether or not the purchase started here.
-    userSettings.purchaseLiveData.h(this) { purchased ->
+    userSettings.purchaseLiveData_.observe(this) { purchased ->
       if (purchased) {
         if (purchaseStarted) analytics.logPremiumRequiredPurchased(premiumAbTestGroup)
 
-        W1()
+        dismiss()
 
-        Toast.makeText(B1(), R.string.premium_version_enabled, Toast.LENGTH_SHORT)
+        Toast.makeText(requireContext(), R.string.premium_version_enabled, Toast.LENGTH_SHORT)
             .show()
       }
     }
   }
 
   override fun onCreateDialog(bundle: Bundle?): Dialog {
-    return BottomSheetDialog(B1(), a2())
+    return BottomSheetDialog(requireContext(), theme)
   }
 
-  override fun a2(): Int {
+  override fun getTheme(): Int {
     return R.style.BottomSheetDialogTheme
   }
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Injects the fields on attach, before onViewCreated reads them.
-    SupportInjection.inject(this)
+    AndroidSupportInjection.inject(this)
   }
 
   companion object {
-    fun show2(fragmentManager: FragmentManager) {
+    fun show(fragmentManager: FragmentManager) {
       val tag = "premium_required_dialog_fragment"
       val existingFragment = fragmentManager.findFragmentByTag(tag)
-      // Returns early when the tagged fragment exists and m0() holds; otherwise that instance, or
+      // Returns early when the tagged fragment exists and is added; otherwise that instance, or
       // a new one, is added under the tag.
-      if (existingFragment != null && existingFragment.m0()) return
+      if (existingFragment != null && existingFragment.isAdded) return
 
       val fragment = existingFragment ?: PremiumRequiredDialog()
       fragmentManager
-          .m()
-          .d(fragment, tag)
-          .i()
+          .beginTransaction()
+          .add(fragment, tag)
+          .commit()
     }
   }
 }

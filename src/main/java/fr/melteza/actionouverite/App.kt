@@ -2,12 +2,13 @@ package fr.melteza.actionouverite
 
 import app.core.BaseApp
 import app.core.CrashlyticsTree
+import timber.log.Timber
 
 class App : BaseApp() {
     /**
-     * Only a CrashlyticsTree is registered here, through kc.a_2.e.
+     * Only a CrashlyticsTree is registered here, through Timber.plant.
      */
     override fun setupInjection() {
-        kc.a_2.e(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
     }
 }

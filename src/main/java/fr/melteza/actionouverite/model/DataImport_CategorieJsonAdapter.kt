@@ -22,13 +22,13 @@ class DataImport_CategorieJsonAdapter(moshi: Moshi) : JsonAdapter<DataImport.Cat
         "items"
     )
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "position")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "position")
     /**
      * One string adapter serves both slug and name, and one boolean adapter serves both flags. The
      * name passed here does not restrict reuse.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "slug")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isAdultContent")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "slug")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isAdultContent")
     private val listOfItemAdapter: JsonAdapter<List<DataImport.Categorie.Item>> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, DataImport.Categorie.Item::class.java),

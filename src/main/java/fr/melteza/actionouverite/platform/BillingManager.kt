@@ -19,7 +19,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import logging.Logger
+import app.core.Logger
 import app.prefs.PurchaseState
 
 class BillingManager(private val app: Application, private val userSettings: PurchaseState) :

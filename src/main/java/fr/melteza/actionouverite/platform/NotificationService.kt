@@ -14,7 +14,7 @@ import android.os.Build
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import fr.melteza.actionouverite.R
-import fr.melteza.actionouverite.ui.menu.MenuFragment
+import fr.melteza.actionouverite.ui.main.MainActivity
 
 class NotificationService : FirebaseMessagingService() {
     private val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -47,7 +47,7 @@ class NotificationService : FirebaseMessagingService() {
     }
 
     private fun showNotification(title: String, message: String) {
-        val intent = Intent(this, MenuFragment::class.java)
+        val intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
         val contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)

@@ -17,16 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.ToolbarActivity
 import app.category.CategoryEvent
 import app.category.CategoryViewModel
-import databinding.ActivityCategoriesBinding
+import fr.melteza.actionouverite.databinding.ActivityCategoriesBinding
+import fr.melteza.actionouverite.model.RecyclerViewRowType
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.Category
 import fr.melteza.actionouverite.ui.items.ItemsActivity
 import javax.inject.Inject
-import org.jetbrains.anko.alert
+import app.ui.createMessageDialog
 import app.prefs.PurchaseState
 import app.premium.ui.PremiumRequiredDialog
-import rate.BottomSheetRate
-import util.ActivityUtils
+import app.toolbar.ToolbarDialog as BottomSheetRate
+import app.util.ActivityUtils
 
 class CategoriesActivity : ToolbarActivity(), CategoryAdapter.Callback {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -117,10 +118,10 @@ class CategoriesActivity : ToolbarActivity(), CategoryAdapter.Callback {
     override fun onDeleteCategory(category: Category) {
         val title = getString(R.string.categories_delete_alert_title, category.name)
         val message = getString(R.string.categories_delete_alert_message)
-        alert(message, title) {
-            positiveButton(R.string.delete) { viewModel.deleteCategory(category) }
-            negativeButton(R.string.cancel) { }
-        }.show()
+        createMessageDialog(message, title) {
+            setPositiveButton(R.string.delete) { viewModel.deleteCategory(category) }
+            setNegativeButton(R.string.cancel) { }
+        }.build()
     }
 
     override fun onEditCategory(category: Category) {
@@ -135,15 +136,15 @@ class CategoriesActivity : ToolbarActivity(), CategoryAdapter.Callback {
     override fun onOpenCategory(category: Category) {
         // Premium categories open only for premium users; everyone else gets the premium dialog
         // instead of the items screen.
-        if (category.isPremium && userSettings.isNotPremium()) {
+        if (category.isPremium && userSettings.isNotPremium) {
             PremiumRequiredDialog.show(supportFragmentManager)
         } else {
-            ItemsActivity.startItems(this, category.id, category.name)
+            ItemsActivity.start(this, category.id, category.name)
         }
     }
 
     private fun openItems(category: Category) {
-        ItemsActivity.startItems(this, category.id, category.name)
+        ItemsActivity.start(this, category.id, category.name)
     }
 
     companion object {
@@ -170,7 +171,7 @@ class CategoriesActivity : ToolbarActivity(), CategoryAdapter.Callback {
             activity.showCategoryDialog(null)
         }
 
-        private fun updateList(adapter: CategoryAdapter, categories: List<Category>) {
+        private fun updateList(adapter: CategoryAdapter, categories: List<RecyclerViewRowType>) {
             adapter.submitList(categories)
         }
 
@@ -185,7 +186,7 @@ class CategoriesActivity : ToolbarActivity(), CategoryAdapter.Callback {
                 toast.show()
             } else if (event == CategoryEvent.CategoryUpdated) {
                 activity.dismissDialogAndShowRate()
-            } else if (event is CategoryEvent.CategoryAdded) {
+            } else if (event is CategoryEvent.CategoryAddedEvent) {
                 val eventCategory = event.category
                 activity.dismissDialogAndShowRate()
                 activity.openItems(eventCategory)

@@ -1,6 +1,6 @@
 package fr.melteza.actionouverite.ui.category_chooser
 
-import adapter.CategoryChooserAdapter
+import app.category.ui.CategoryChooserAdapter
 import app.sharing.AppAnalytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,22 +13,23 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base2.ToolbarFragment
-import databinding.FragmentCategoryChooserBinding
+import fr.melteza.actionouverite.databinding.FragmentCategoryChooserBinding
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.Category
+import fr.melteza.actionouverite.model.CategoryItem
 import fr.melteza.actionouverite.ui.categories.CategoriesActivity
 import fr.melteza.actionouverite.ui.game.GameFragment
 import javax.inject.Inject
-import la.b_2
-import org.jetbrains.anko.alert
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.createDialog
 import app.premium.ui.PremiumRequiredDialog
 import app.prefs.PurchaseState
 import app.category.state.CategorySelectionViewModel
 import app.category.state.UiEvent
-import toolbar.ToolbarLabelCounter
-import util.addTo
-import util.fadeIn
-import util.fadeOut
+import app.toolbar.ToolbarLabelCounter
+import app.util.addTo
+import app.util.fadeIn
+import app.util.fadeOut
 
 class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callback {
     @Inject
@@ -51,7 +52,7 @@ class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callba
     private val binding: FragmentCategoryChooserBinding get() = _binding!!
     private lateinit var viewModel: CategorySelectionViewModel
     private lateinit var playerIds: LongArray
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Lazy so that requireContext() runs only on first use, after the fragment is attached.
@@ -73,7 +74,7 @@ class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callba
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -115,21 +116,21 @@ class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callba
 
         binding.startGameButton.setOnClickListener(this::onStartGameClicked)
 
-        viewModel.getCategories()
+        viewModel.observeItems()
             .subscribe { bindCategories(adapter, it) }
             .addTo(disposables)
-        viewModel.getSelectedCategories()
+        viewModel.getSelectedCategoriesFlow()
             .subscribe { updateSelection(it) }
             .addTo(disposables)
 
         // Tied to viewLifecycleOwner, so the observer is removed with the view rather than with
         // the fragment.
-        viewModel.events.observe(viewLifecycleOwner, ::handleEvent)
+        viewModel.getEvents().observe(viewLifecycleOwner, ::handleEvent)
     }
 
     private fun onStartGameClicked(view: View) = startGame()
 
-    private fun bindCategories(adapter: CategoryChooserAdapter, categories: List<Category>) {
+    private fun bindCategories(adapter: CategoryChooserAdapter, categories: List<CategoryItem>) {
         adapter.items = categories
         adapter.notifyDataSetChanged()
     }
@@ -153,7 +154,7 @@ class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callba
     }
 
     private fun startGame() {
-        val categoryIds = viewModel.selectedCategoryIds
+        val categoryIds = viewModel.getSelectedCategoryIds()
         // Guards against a click while the button is fading out after the last category was
         // deselected.
         if (categoryIds.isEmpty()) {
@@ -162,13 +163,13 @@ class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callba
 
         // Adult categories need an explicit confirmation before the game starts
         if (viewModel.containsAdultContent()) {
-            requireActivity().alert(
+            requireActivity().createDialog(
                 R.string.category_chooser_adult_content_message,
                 R.string.category_chooser_adult_content_title
             ) {
                 // Navigation and the new-game event happen only on confirmation; "no" just closes
                 // the dialog.
-                this.positiveButton(R.string.yes) {
+                this.setPositiveButton(R.string.yes) {
                     findNavController().navigate(
                         R.id.game_fragment,
                         GameFragment.createArguments(categoryIds, playerIds)
@@ -176,8 +177,8 @@ class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callba
                     analytics.logNewGame(categoryIds.size)
                     analytics.logGameAdultYes()
                 }
-                this.negativeButton(R.string.no) { }
-            }.show()
+                this.setNegativeButton(R.string.no) { }
+            }.build()
         } else {
             findNavController().navigate(
                 R.id.game_fragment,

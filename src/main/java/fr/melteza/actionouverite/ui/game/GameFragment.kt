@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.ads.AdManager
+import app.sharer.Sharer as AdManager
 import app.base2.ToolbarFragment
 import app.game.GameEvent
 import app.game.GameViewModel
@@ -26,6 +26,8 @@ import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.databinding.GameBinding
 import fr.melteza.actionouverite.model.GameState
 import fr.melteza.actionouverite.ui.widget.Button3D
+import dagger.Lazy
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Random
 import javax.inject.Inject
 
@@ -47,7 +49,7 @@ class GameFragment : ToolbarFragment() {
     lateinit var prefs: UserPreferences
 
     @Inject
-    lateinit var socialShare: u8.a_2<ShareController>
+    lateinit var socialShare: Lazy<ShareController>
 
     @Inject
     lateinit var socialShareDare: PromptChecker
@@ -56,7 +58,7 @@ class GameFragment : ToolbarFragment() {
 
     private lateinit var categoryIds: LongArray
     private lateinit var playerIds: LongArray
-    private val disposables = la.b_2()
+    private val disposables = CompositeDisposable()
     private var firstShow = true
 
     /**
@@ -210,7 +212,7 @@ class GameFragment : ToolbarFragment() {
      * fragment rather than to one view.
      */
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -234,7 +236,6 @@ class GameFragment : ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setHomeButtonEnabled(true)
         setToolbarTitleRes(R.string.game_title)
 
         // Category ids are required and a missing value fails fast; player ids fall back to an
@@ -258,9 +259,9 @@ class GameFragment : ToolbarFragment() {
             .subscribe()
             .addTo(disposables)
 
-        viewModel.gameState.observe(viewLifecycleOwner) { onStateChanged(it) }
+        viewModel.getGameState().observe(viewLifecycleOwner) { onStateChanged(it) }
 
-        viewModel.navigation.observe(viewLifecycleOwner) { onNoOptionToast(it) }
+        viewModel.getNavigation().observe(viewLifecycleOwner) { onNoOptionToast(it) }
     }
 
     private fun showReadyState() {

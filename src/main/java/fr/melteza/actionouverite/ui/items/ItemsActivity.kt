@@ -14,22 +14,23 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.ToolbarActivity
-import common.BottomSheetRate
-import common.MessageEvent
-import databinding.ActivityItemsBinding
+import app.toolbar.ToolbarDialog as BottomSheetRate
+import app.livedata.Messenger
+import fr.melteza.actionouverite.databinding.ActivityItemsBinding
 import app.items.edit.ItemEditViewModel
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.CategoryWithItems
 import fr.melteza.actionouverite.model.Item
 import fr.melteza.actionouverite.model.ItemType
+import fr.melteza.actionouverite.model.PremiumItemsCount
 import fr.melteza.actionouverite.ui.premium.PremiumActivity
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.items.ui.ItemAdapter
-import org.jetbrains.anko.alert
+import app.ui.createDialog
 import app.prefs.PurchaseState
 import app.sharing.AppAnalytics
-import util.addTo
+import app.util.addTo
 
 /**
  * Lists one category's items, adding and editing through a dialog when the category allows it.
@@ -168,6 +169,9 @@ class ItemsActivity : ToolbarActivity(), ItemAdapter.ItemActionCallback {
             binding.emptyView.visibility = View.GONE
         }
 
+        adapter.premiumCount = PremiumItemsCount(
+            items.count { it.isPremium && it.type == ItemType.TRUTH },
+            items.count { it.isPremium && it.type == ItemType.DARE })
         adapter.submitList(items)
     }
 
@@ -212,19 +216,19 @@ class ItemsActivity : ToolbarActivity(), ItemAdapter.ItemActionCallback {
 
     private fun showRateSheet() {
         dialog?.cancel()
-        bottomSheetRate.display(supportFragmentManager)
+        bottomSheetRate.show(supportFragmentManager)
     }
 
     private fun observeMessages() {
-        viewModel.messages.observe(this, object : MessageEvent.MessageObserver {
-            override fun onNewMessage(messageResId: Int) {
+        viewModel.messages.listen(this, object : Messenger.Observer {
+            override fun onMessage(messageResId: Int) {
                 Toast.makeText(this@ItemsActivity, messageResId, Toast.LENGTH_LONG).show()
             }
         })
     }
 
-    override fun onPremiumItemClick() {
-        PremiumActivity.launcher.start(this)
+    override fun onLearnMore() {
+        PremiumActivity.start(this)
     }
 
     override fun onDestroy() {
@@ -240,16 +244,16 @@ class ItemsActivity : ToolbarActivity(), ItemAdapter.ItemActionCallback {
         analytics.setCurrentScreen(this, "Items $categoryName")
     }
 
-    override fun onEditItemClick(item: Item) {
+    override fun onEdit(item: Item) {
         showItemDialog(item)
     }
 
-    override fun onDeleteItemClick(item: Item) {
+    override fun onDelete(item: Item) {
         // Deletion runs only after the user confirms.
-        alert(R.string.item_delete_message) {
-            positiveButton(R.string.yes) { viewModel.deleteItem(item) }
-            negativeButton(R.string.no) { }
-        }.show()
+        createDialog(R.string.item_delete_message) {
+            setPositiveButton(R.string.yes) { viewModel.deleteItem(item) }
+            setNegativeButton(R.string.no) { }
+        }.build()
     }
 
 }

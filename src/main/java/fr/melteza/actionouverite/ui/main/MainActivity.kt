@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import ads.AdManager
+import app.sharer.Sharer as AdManager
 import app.base2.BaseActivity
 import app.prefs.PurchaseState
 import app.prefs.UserPreferences
@@ -16,7 +16,9 @@ import com.ogury.core.OguryError
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.platform.BillingManager
 import fr.melteza.actionouverite.ui.widget.UpdateReminder
-import mainscreen.MainViewModel
+import app.main.GameRepository as MainViewModel
+import app.premium2.PremiumStartupDialog
+import dagger.Lazy
 import javax.inject.Inject
 
 class MainActivity : BaseActivity() {
@@ -28,7 +30,7 @@ class MainActivity : BaseActivity() {
     lateinit var remoteConfig: RemoteConfig
 
     @Inject
-    lateinit var updateReminder: u8.a_2<UpdateReminder>
+    lateinit var updateReminder: Lazy<UpdateReminder>
 
     @Inject
     lateinit var themeProvider: PurchaseState
@@ -37,7 +39,7 @@ class MainActivity : BaseActivity() {
     lateinit var sessionTracker: UserPreferences
 
     @Inject
-    lateinit var socialShare: u8.a_2<ShareController>
+    lateinit var socialShare: Lazy<ShareController>
 
     @Inject
     lateinit var adManager: AdManager
@@ -55,6 +57,11 @@ class MainActivity : BaseActivity() {
 
         // As a lifecycle observer, billingManager receives this activity's lifecycle events.
         lifecycle.addObserver(billingManager)
+
+        // The startup offer opens on a first creation only, not when the activity is recreated.
+        if (savedInstanceState == null && themeProvider.isNotPremium) {
+            PremiumStartupDialog().show(supportFragmentManager, "premium_startup_dialog")
+        }
 
         // Both reminder calls wait for the fetch callback, so loadConfig sees the fetched
         // remoteConfig.updateReminder before checkForUpdate runs.

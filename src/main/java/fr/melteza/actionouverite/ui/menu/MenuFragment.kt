@@ -14,19 +14,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.base2.ToolbarFragment
 import com.jakewharton.rxbinding2.view.RxView
-import databinding.FragmentMenuBinding
-import presenters.BottomSheetShare
+import fr.melteza.actionouverite.databinding.FragmentMenuBinding
+import app.di.presenters.Presenter as BottomSheetShare
 import app.prefs.PurchaseState
 import app.sharing.AppAnalytics
-import util.addTo
-import util.requestAppRating
+import app.util.addTo
+import app.util.RateApp
+import dagger.Lazy
+import io.reactivex.schedulers.Schedulers
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.ui.category_chooser.CategoryChooserFragment
 import fr.melteza.actionouverite.ui.premium.PremiumActivity
 import fr.melteza.actionouverite.ui.settings.SettingsActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import menuscreen.MenuViewModel
+import app.menu.ItemRepository as MenuViewModel
 import javax.inject.Inject
 
 class MenuFragment : ToolbarFragment() {
@@ -41,7 +43,7 @@ class MenuFragment : ToolbarFragment() {
     lateinit var themeProvider: PurchaseState
 
     @Inject
-    lateinit var bottomSheetShare: u8.a_2<BottomSheetShare>
+    lateinit var bottomSheetShare: Lazy<BottomSheetShare>
 
     private var binding: FragmentMenuBinding? = null
     /**
@@ -58,7 +60,7 @@ class MenuFragment : ToolbarFragment() {
      */
     private val customTabsIntent: CustomTabsIntent by lazy {
         CustomTabsIntent.Builder().apply {
-            a()
+            addDefaultShareMenuItem()
             setToolbarColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             setShowTitle(true)
             build()
@@ -102,7 +104,7 @@ class MenuFragment : ToolbarFragment() {
         // dropped. A count of zero opens the category chooser, and any positive count opens player
         // selection. Navigation runs on the main thread.
         RxView.clicks(bindingNotNull.playButton)
-            .observeOn(eb.a_2.b())
+            .observeOn(Schedulers.io())
             .withLatestFrom(viewModel.observePlayerCount()) { _, playerCount -> playerCount }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { playerCount ->
@@ -160,9 +162,9 @@ class MenuFragment : ToolbarFragment() {
     }
 
     private fun rateApp() {
-        requestAppRating(requireActivity())
+        RateApp.open(requireActivity())
         Toast.makeText(requireActivity(), R.string.menu_rate_message, Toast.LENGTH_LONG).show()
-        analytics.logRateClick()
+        analytics.logMenuRateClicked()
     }
 
     private fun openShare() {

@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.ToolbarActivity
-import common.BottomSheetRate
-import common.Messenger
-import databinding.ActivityPlayersBinding
+import app.toolbar.ToolbarDialog as BottomSheetRate
+import app.livedata.Messenger
+import fr.melteza.actionouverite.databinding.ActivityPlayersBinding
 import app.ui.players.PlayerAdapter
 import app.sharing.AppAnalytics
 import app.viewmodel.PlayerManagerViewModel
@@ -79,11 +79,11 @@ class PlayersActivity : ToolbarActivity(), PlayerAdapter.Callback {
         analytics.setCurrentScreen(this, "Players")
     }
 
-    override fun onEditPlayer(player: Player) {
+    override fun onEdit(player: Player) {
         showPlayerDialog(player)
     }
 
-    override fun onDeletePlayer(player: Player) {
+    override fun onDelete(player: Player) {
         viewModel.deletePlayer(player)
     }
 
@@ -93,7 +93,7 @@ class PlayersActivity : ToolbarActivity(), PlayerAdapter.Callback {
      */
     private fun onRateSheetRequested(u: Unit) {
         alertDialog?.cancel()
-        bottomSheetRate.showRateSheet(supportFragmentManager)
+        bottomSheetRate.show(supportFragmentManager)
     }
 
     @SuppressLint("InflateParams")

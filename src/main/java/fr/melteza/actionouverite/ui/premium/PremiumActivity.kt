@@ -1,6 +1,6 @@
 package fr.melteza.actionouverite.ui.premium
 
-import databinding.PremiumBinding
+import fr.melteza.actionouverite.databinding.PremiumBinding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package fr.melteza.actionouverite.ui.select_players
 
-import databinding.SelectPlayersBinding
-import playerlist.PlayersAdapter
+import fr.melteza.actionouverite.databinding.SelectPlayersBinding
+import app.selectplayers.PlayersAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base2.ToolbarFragment
 import app.sharing.AppAnalytics
-import util.fadeIn
-import util.fadeOut
+import app.util.fadeIn
+import app.util.fadeOut
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.Player
 import fr.melteza.actionouverite.ui.category_chooser.CategoryChooserFragment
-import toolbar.ToolbarLabelCounter
-import selectplayers.SelectPlayersViewModel
+import app.toolbar.ToolbarLabelCounter
+import app.selectplayers.SelectPlayersViewModel
 import javax.inject.Inject
 
 class SelectPlayersFragment : ToolbarFragment(), PlayersAdapter.PlayerActionListener {
@@ -98,14 +98,14 @@ class SelectPlayersFragment : ToolbarFragment(), PlayersAdapter.PlayerActionList
             if (countPlayers != null) {
                 if (countPlayers > 0)
                 {
-                    fadeIn(getBinding.chooseCategoriesButton, showFabAnimation)
+                    getBinding.chooseCategoriesButton.fadeIn(showFabAnimation)
                     toolbarLabelCounter.show(
                         getBinding.rootLayoutToolbar.labelCounter,
                         countPlayers
                     )
                 }
                 else {
-                    fadeOut(getBinding.chooseCategoriesButton, hideFabAnimation)
+                    getBinding.chooseCategoriesButton.fadeOut(hideFabAnimation)
                     toolbarLabelCounter.hide(getBinding.rootLayoutToolbar.labelCounter)
                 }
             }

@@ -1,6 +1,6 @@
 package fr.melteza.actionouverite.ui.settings
 
-import databinding.SettingsBinding
+import fr.melteza.actionouverite.databinding.SettingsBinding
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.ToolbarActivity
 import app.prefs.PurchaseState
 import app.sharing.AppAnalytics
-import util.RateApp
+import app.util.RateApp
 import com.ogury.cm.OguryChoiceManager
 import com.ogury.cm.OguryConsentListener
 import com.ogury.core.OguryError
-import settingslist.SettingsAdapter
+import app.settings.SettingsAdapter
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.Setting
 import fr.melteza.actionouverite.ui.categories.CategoriesActivity
@@ -24,7 +24,7 @@ import fr.melteza.actionouverite.ui.players.PlayersActivity
 import fr.melteza.actionouverite.ui.premium.PremiumActivity
 import fr.melteza.actionouverite.ui.settings.game.GameSettingsActivity
 import java.util.Locale
-import logging.Logger
+import app.core.Logger
 import javax.inject.Inject
 
 class SettingsActivity : ToolbarActivity(), SettingsAdapter.SettingsItemListener {
@@ -89,7 +89,7 @@ class SettingsActivity : ToolbarActivity(), SettingsAdapter.SettingsItemListener
                 PlayersActivity.start(this)
             }
             Setting.CATEGORIES -> {
-                CategoriesActivity.start(this)
+                CategoriesActivity.startCategories(this)
             }
             Setting.GAME -> {
                 GameSettingsActivity.start(this)
@@ -114,7 +114,7 @@ class SettingsActivity : ToolbarActivity(), SettingsAdapter.SettingsItemListener
             // example, "I" would otherwise lowercase to a dotless i.
             val lang = getString(R.string.lang).lowercase(Locale.ROOT)
             // Premium status is sent as 1 or 0 rather than true/false.
-            val isPremium = if (userSettings.isPremium()) 1 else 0
+            val isPremium = if (userSettings.isPremium) 1 else 0
             // The contact page receives language, app, version, device and premium details
             val url = getString(
                 R.string.contact_page_url, lang, packageName,

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import ads.AdRequests
+import app.sharer.AdRequests
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import fr.melteza.actionouverite.App
 import fr.melteza.actionouverite.R
-import logging.Logger
+import app.core.Logger
 import app.prefs.PurchaseState
 import javax.inject.Inject
 
@@ -78,12 +78,12 @@ class AdBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         super.onAttachedToWindow()
         // observeForever has no lifecycle owner, so only the removal in onDetachedFromWindow stops
         // the updates.
-        userSettings.purchaseLiveData.observeForever(premiumObserver)
+        userSettings.purchaseLiveData_.observeForever(premiumObserver)
     }
 
     override fun onDetachedFromWindow() {
         bannerView.destroy()
-        userSettings.purchaseLiveData.removeObserver(premiumObserver)
+        userSettings.purchaseLiveData_.removeObserver(premiumObserver)
         super.onDetachedFromWindow()
     }
 }

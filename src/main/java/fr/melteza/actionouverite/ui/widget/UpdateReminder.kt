@@ -8,9 +8,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import updates.AppUpdates
+import app.util.RateApp
 import fr.melteza.actionouverite.R
-import logging.Logger
+import app.core.Logger
 
 class UpdateReminder(
     private val activity: Activity,
@@ -49,7 +49,7 @@ class UpdateReminder(
                 })
                 setMessage(R.string.update_reminder_message)
                 setPositiveButton(R.string.update_reminder_update_button) { _, _ ->
-                    AppUpdates.openStore(activity)
+                    RateApp.open(activity)
                 }
                 // A forced update has no dismiss button and cannot be cancelled, so the update
                 // button is the only action.

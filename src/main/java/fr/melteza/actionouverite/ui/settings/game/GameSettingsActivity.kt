@@ -1,13 +1,13 @@
 package fr.melteza.actionouverite.ui.settings.game
 
-import databinding.GameSettingsBinding
+import fr.melteza.actionouverite.databinding.GameSettingsBinding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base2.ToolbarActivity
 import app.sharing.AppAnalytics
-import settings.GameSettingsViewModel
+import app.settings.game.GameSettingsViewModel
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.GameMode
 import javax.inject.Inject

@@ -1,0 +1,29 @@
+package app.factory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.Factory;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the ViewModelFactory over the view model map.
+ */
+public final class ViewModelFactoryImpl implements Factory<ViewModelFactory> {
+	private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
+
+	public ViewModelFactoryImpl(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
+		this.creatorsProvider = creatorsProvider;
+	}
+
+	@Override
+	public ViewModelFactory get() {
+		return new ViewModelFactory(creatorsProvider.get());
+	}
+
+	public static ViewModelFactoryImpl create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
+		return new ViewModelFactoryImpl(creatorsProvider);
+	}
+}

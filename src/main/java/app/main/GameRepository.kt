@@ -1,0 +1,10 @@
+package app.main
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.prefs.PurchaseState
+
+/**
+ * The main screen's view model.
+ */
+class GameRepository(application: Application, val purchaseState: PurchaseState) : AndroidViewModel(application)

@@ -1,0 +1,12 @@
+package app.menu
+
+import androidx.lifecycle.ViewModel
+import dao.PlayerDao
+import io.reactivex.Observable
+
+/**
+ * The menu's view model: the saved player count decides where Play leads.
+ */
+class ItemRepository(private val playerDao: PlayerDao) : ViewModel() {
+    fun observePlayerCount(): Observable<Int> = playerDao.observePlayerCount()
+}

@@ -1,0 +1,23 @@
+package app.viewmodel;
+
+import app.factory.ViewModelFactory;
+import app.sharing.AppAnalytics;
+import app.toolbar.ToolbarDialog;
+import fr.melteza.actionouverite.ui.players.PlayersActivity;
+
+/**
+ * Sets the injected fields of PlayersActivity.
+ */
+public final class PlayersActivityMembersInjector {
+	public static void injectViewModelFactory(PlayersActivity instance, ViewModelFactory viewModelFactory) {
+		instance.viewModelFactory = viewModelFactory;
+	}
+
+	public static void injectAnalytics(PlayersActivity instance, AppAnalytics analytics) {
+		instance.analytics = analytics;
+	}
+
+	public static void injectToolbarDialog(PlayersActivity instance, ToolbarDialog bottomSheetRate) {
+		instance.bottomSheetRate = bottomSheetRate;
+	}
+}
