@@ -2,7 +2,7 @@ package fr.melteza.actionouverite
 
 import android.os.Looper
 import android.view.View
-import org.robolectric.RuntimeEnvironment
+
 import fr.melteza.actionouverite.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,7 @@ class AppStartTest {
 
     @Test
     fun appStartsOnTheMenu() {
-        val app = RuntimeEnvironment.getApplication() as App
+        val app = app()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
