@@ -29,7 +29,8 @@ fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-/** Waits for the bundled items.json import of the app's first start. */
+/** Waits for the bundled items.json import of the app's first start: its version is stored, its rows committed. */
 fun waitForImport() = waitFor {
-    app().getSharedPreferences(app().packageName + "_preferences", 0).getInt("latest_imported_items_version", 0) > 0
+    app().getSharedPreferences(app().packageName + "_preferences", 0).getInt("latest_imported_items_version", 0) > 0 &&
+        appDb().openHelper.readableDatabase.query("SELECT COUNT(*) FROM items").use { it.moveToFirst() && it.getInt(0) > 0 }
 }
