@@ -1,6 +1,13 @@
 package fr.melteza.actionouverite
 
+import app.prefs.AssetsItemsImporter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import fr.melteza.actionouverite.model.Category
+import fr.melteza.actionouverite.model.DataImport
 import fr.melteza.actionouverite.model.Item
 import fr.melteza.actionouverite.model.ItemType
 import org.json.JSONObject
@@ -11,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /** J1: the import of res/raw/items.json at the app's start, its version and language rules, launch count. */
@@ -51,8 +60,8 @@ class ImportTest {
     private fun waitForImportedItems() = waitFor { bundledItems().isNotEmpty() && prefs.contains("latest_imported_items_version") }
 
     private fun deleteBundledCategory(slug: String) = appDb().openHelper.writableDatabase.run {
-        execSQL("DELETE FROM items WHERE category_id IN (SELECT id FROM categories WHERE slug = '$slug')")
-        execSQL("DELETE FROM categories WHERE slug = '$slug'")
+        execSQL("DELETE FROM items WHERE category_id IN (SELECT id FROM categories WHERE slug = ?)", arrayOf(slug))
+        execSQL("DELETE FROM categories WHERE slug = ?", arrayOf(slug))
     }
 
     @Test
@@ -115,6 +124,30 @@ class ImportTest {
             waitFor { prefs.getInt("latest_imported_items_version", 0) == json.getInt("version") }
             assertEquals(app().getString(R.string.lang), prefs.getString("latest_imported_items_lang", null))
         }
+    }
+
+    @Test
+    fun malformedFileChangesNothing() {
+        waitForImportedItems()
+        deleteBundledCategory("hot")
+        prefs.edit().putInt("latest_imported_items_version", 0).commit()
+        val malformed = Moshi.Builder().add(DataImport::class.java, object : JsonAdapter<DataImport>() {
+            override fun fromJson(reader: JsonReader): DataImport = throw JsonDataException("malformed")
+            override fun toJson(writer: JsonWriter, value: DataImport?) = Unit
+        }).build()
+        val failed = CountDownLatch(1)
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (message == "Error while parsing JSON") failed.countDown() }
+        }
+        Timber.plant(tree)
+        try {
+            AssetsItemsImporter(app(), malformed, appDb(), appDb().categoryDao(), appDb().itemDao(), prefs).importAsync()
+            assertTrue(failed.await(10, TimeUnit.SECONDS))
+        } finally {
+            Timber.uproot(tree)
+        }
+        assertEquals(0, prefs.getInt("latest_imported_items_version", 0))
+        assertTrue(bundledCategories().none { it.startsWith("hot|") })
     }
 
     @Test
