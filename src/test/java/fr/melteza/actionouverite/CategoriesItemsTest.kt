@@ -130,6 +130,8 @@ class CategoriesItemsTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         activity.userSettings.setInAppPurchase(Purchase(PREMIUM, "sig"))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("premium_required_dialog_fragment") == null }
+        assertEquals(activity.getString(R.string.premium_version_enabled), ShadowToast.getTextOfLatestToast())
         open.performClick()
         assertEquals(ItemsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
