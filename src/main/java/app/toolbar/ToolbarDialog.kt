@@ -1,5 +1,6 @@
 package app.toolbar
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import app.prefs.UserPreferences
 import app.sharing.AppAnalytics
 import app.util.RateApp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.android.support.AndroidSupportInjection
 import fr.melteza.actionouverite.R
 import javax.inject.Inject
 
@@ -19,6 +21,14 @@ class ToolbarDialog : BottomSheetDialogFragment() {
 
     @Inject lateinit var userSettings: UserPreferences
     @Inject lateinit var analytics: AppAnalytics
+
+    /**
+     * The factory sets the fields; a sheet that the fragment manager restores gets them here.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        AndroidSupportInjection.inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.bottom_sheet_rate, container, false)

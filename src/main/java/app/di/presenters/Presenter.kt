@@ -1,5 +1,6 @@
 package app.di.presenters
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import app.sharing.AppAnalytics
 import app.sharing.RemoteConfig
 import app.sharing.ShareController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.android.support.AndroidSupportInjection
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.ShareType
 
@@ -22,6 +24,14 @@ class Presenter : BottomSheetDialogFragment(), ShareTypeAdapter.Callback {
     lateinit var analytics: AppAnalytics
     lateinit var remoteConfig: RemoteConfig
     lateinit var shareController: ShareController
+
+    /**
+     * The factory sets the fields; a sheet that the fragment manager restores gets them here.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        AndroidSupportInjection.inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = inflater.inflate(R.layout.bottom_sheet_share, container, false) as RecyclerView
