@@ -26,7 +26,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
 
-    private val prefs get() = app().getSharedPreferences(app().packageName + "_preferences", 0)
+    private val prefs get() = prefs()
     private val json by lazy { JSONObject(app().resources.openRawResource(R.raw.items).bufferedReader().use { it.readText() }) }
 
     private fun rows(sql: String): List<String> = appDb().openHelper.readableDatabase.query(sql).use { c ->
@@ -56,8 +56,6 @@ class ImportTest {
         return categories.sorted() to items.sorted()
     }
 
-    /** Items are inserted in the same transaction as the categories, so once any shows the import is complete. */
-    private fun waitForImportedItems() = waitFor { bundledItems().isNotEmpty() && prefs.contains("latest_imported_items_version") }
 
     private fun deleteBundledCategory(slug: String) = appDb().openHelper.writableDatabase.run {
         execSQL("DELETE FROM items WHERE category_id IN (SELECT id FROM categories WHERE slug = ?)", arrayOf(slug))
@@ -66,7 +64,7 @@ class ImportTest {
 
     @Test
     fun firstStartImportsExactlyTheBundledFile() {
-        waitForImportedItems()
+        waitForImport()
         val (categories, items) = fileRows()
 
         assertEquals(categories, bundledCategories())
@@ -79,7 +77,7 @@ class ImportTest {
 
     @Test
     fun storedCurrentVersionSkipsTheImport() {
-        waitForImportedItems()
+        waitForImport()
         deleteBundledCategory("hot")
         val logs = CopyOnWriteArrayList<String>()
         val tree = object : Timber.Tree() {
@@ -100,7 +98,7 @@ class ImportTest {
 
     @Test
     fun otherLanguageOrLowerVersionImportsAgainAndKeepsUserCategories() {
-        waitForImportedItems()
+        waitForImport()
         thread {
             val id = appDb().categoryDao().insert(Category.newUserCategory("Mes défis"))
             appDb().itemDao().insert(Item.createUserItem(id, ItemType.DARE, "Chante une chanson"))
@@ -128,7 +126,7 @@ class ImportTest {
 
     @Test
     fun malformedFileChangesNothing() {
-        waitForImportedItems()
+        waitForImport()
         deleteBundledCategory("hot")
         prefs.edit().putInt("latest_imported_items_version", 0).commit()
         val malformed = Moshi.Builder().add(DataImport::class.java, object : JsonAdapter<DataImport>() {
@@ -156,7 +154,7 @@ class ImportTest {
         waitFor { prefs.appLaunchCount == 1L && prefs.appInstallTime > 0 }
         val installTime = prefs.appInstallTime
         assertTrue(installTime <= System.currentTimeMillis())
-        waitForImportedItems()
+        waitForImport()
 
         app().onCreate()
         waitFor { app().userPreferences.appLaunchCount == 2L }

@@ -1,7 +1,6 @@
 package fr.melteza.actionouverite
 
 import android.os.Build
-import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
-internal fun prefs() = app().getSharedPreferences(app().packageName + "_preferences", 0)
 internal fun premium() =
     Purchase("""{"productId":"premium","purchaseState":1,"purchaseToken":"t","acknowledged":true}""", "sig")
 

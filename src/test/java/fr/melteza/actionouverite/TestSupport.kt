@@ -10,6 +10,11 @@ import javax.inject.Provider
 /** The App that Robolectric created from the manifest. */
 fun app(): App = RuntimeEnvironment.getApplication() as App
 
+/** The app's SharedPreferences, the ones UserPreferences and the importer use. */
+fun prefs() = app().getSharedPreferences(app().packageName + "_preferences", 0)
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
 /** The app's own database, the one its DAOs and screens use. */
 @Suppress("UNCHECKED_CAST")
 fun appDb(): AppDb {
@@ -22,7 +27,7 @@ fun appDb(): AppDb {
 fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         if (condition()) return
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
         Thread.sleep(20)
@@ -31,6 +36,6 @@ fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
 
 /** Waits for the bundled items.json import of the app's first start: its version is stored, its rows committed. */
 fun waitForImport() = waitFor {
-    app().getSharedPreferences(app().packageName + "_preferences", 0).getInt("latest_imported_items_version", 0) > 0 &&
+    prefs().getInt("latest_imported_items_version", 0) > 0 &&
         appDb().openHelper.readableDatabase.query("SELECT COUNT(*) FROM items").use { it.moveToFirst() && it.getInt(0) > 0 }
 }

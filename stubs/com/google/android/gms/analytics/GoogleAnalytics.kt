@@ -5,9 +5,6 @@ package com.google.android.gms.analytics
 import android.content.Context
 
 class GoogleAnalytics private constructor(private val context: Context) {
-    var dryRun = false
-        private set
-
     /**
      * The tracking id comes from the ga_trackingId string of the given XML resource.
      */
@@ -22,8 +19,10 @@ class GoogleAnalytics private constructor(private val context: Context) {
         return Tracker(trackingId)
     }
 
+    /**
+     * Nothing is sent anywhere here, dry run or not.
+     */
     fun setDryRun(dryRun: Boolean) {
-        this.dryRun = dryRun
     }
 
     companion object {

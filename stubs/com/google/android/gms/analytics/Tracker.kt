@@ -4,11 +4,11 @@ package com.google.android.gms.analytics
 class Tracker internal constructor(val trackingId: String?) {
     val hits = mutableListOf<Map<String, String>>()
     private var screenName: String? = null
-    var advertisingIdCollection = false
-        private set
 
+    /**
+     * No advertising id exists here.
+     */
     fun enableAdvertisingIdCollection(enabled: Boolean) {
-        advertisingIdCollection = enabled
     }
 
     fun setScreenName(screenName: String?) {
