@@ -1,4 +1,4 @@
 // Stand-in for the Ogury error type (not served by any registry).
 package com.ogury.core
 
-class OguryError(val errorCode: Int, message: String) : Exception(message)
+class OguryError : Exception()

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.livedata.SingleLiveEvent
 import app.sharing.AppAnalytics
 import app.sharing.RemoteConfig
-import app.util.addTo
+import app.util.addDisposable
 import dao.CategoryDao
 import fr.melteza.actionouverite.model.Category
 import fr.melteza.actionouverite.model.RecyclerViewHeader
@@ -50,7 +50,7 @@ class CategoryViewModel(
         } else {
             // The saved row is reloaded by id so the event carries database state; database work
             // runs off the main thread, while events are set on the main thread.
-            disposables.add(Single.fromCallable { persistCategory(category, this, sanitizedName) }
+            disposables.addDisposable(Single.fromCallable { persistCategory(category, this, sanitizedName) }
                 .flatMap { categoryId -> categoryDao.getById(categoryId).firstOrError() }
                 .doOnSuccess { savedCategory -> notifyCategorySaved(category, this, sanitizedName, savedCategory) }
                 .subscribeOn(Schedulers.io())
@@ -97,7 +97,7 @@ class CategoryViewModel(
      * No event follows a delete.
      */
     fun deleteCategory(category: Category) {
-        disposables.add(Completable.fromCallable { removeCategoryFromDb(this, category) }
+        disposables.addDisposable(Completable.fromCallable { removeCategoryFromDb(this, category) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe())

@@ -27,7 +27,7 @@ import app.livedata.SingleLiveEvent
 
 import app.prefs.PurchaseState
 import app.prefs.UserPreferences
-import app.util.addTo
+import app.util.addDisposable
 import app.util.random as randomInt
 
 class GameViewModel(
@@ -93,7 +93,7 @@ class GameViewModel(
 
     // incrementPlayedCount runs for each loaded item; the subscription is kept in disposables so onCleared() can
     // dispose it.
-    disposables.add(
+    disposables.addDisposable(
         itemSource.doOnSuccess(
             Consumer<Item> { itemDao.incrementPlayedCount(it.id) })
             .subscribeOn(Schedulers.io())

@@ -33,11 +33,14 @@ class PremiumViewModel(
     }
 
     /**
-     * Premium needs no subscription details, so it shows even when billing cannot fetch them.
+     * Neither state waits for the subscription details, so each shows even when billing cannot
+     * fetch them; NotPremium carries the details fetched so far.
      */
     val premiumState: LiveData<PremiumState> = MediatorLiveData<PremiumState>().apply {
         addSource(stateWithDetails) { value = it }
-        addSource(userSettings.purchaseLiveData_) { if (it) value = PremiumState.Premium }
+        addSource(userSettings.purchaseLiveData_) {
+            value = if (it) PremiumState.Premium else PremiumState.NotPremium(billingManager.subscriptionDetails().value)
+        }
     }
 
 }

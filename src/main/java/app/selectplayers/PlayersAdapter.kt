@@ -11,12 +11,11 @@ import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.Player
 
 /**
- * Saved players for a game; a tap selects or deselects the row.
+ * Saved players for a game; a tap selects or deselects the row. The rows show the selection that
+ * [isSelected] reads, the view model's, so a new adapter after Back shows the same selection.
  */
-class PlayersAdapter(private val listener: PlayerActionListener) :
+class PlayersAdapter(private val listener: PlayerActionListener, private val isSelected: (Long) -> Boolean) :
     ListAdapter<Player, PlayersAdapter.PlayerViewHolder>(DIFF_CALLBACK) {
-
-    private val selectedIds = mutableSetOf<Long>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PlayerViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.item_select_player, parent, false))
@@ -24,16 +23,12 @@ class PlayersAdapter(private val listener: PlayerActionListener) :
     override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
         val player = getItem(position)
         holder.name.text = player.name
-        holder.itemView.isSelected = player.id in selectedIds
+        holder.itemView.isSelected = isSelected(player.id)
         holder.itemView.setOnClickListener {
-            if (!selectedIds.remove(player.id)) selectedIds.add(player.id)
-            notifyItemChanged(holder.bindingAdapterPosition)
             listener.onPlayerSelected(player)
+            notifyItemChanged(holder.bindingAdapterPosition)
         }
-        holder.remove.setOnClickListener {
-            selectedIds.remove(player.id)
-            listener.onPlayerRemoved(player)
-        }
+        holder.remove.setOnClickListener { listener.onPlayerRemoved(player) }
     }
 
     class PlayerViewHolder(view: View) : RecyclerView.ViewHolder(view) {

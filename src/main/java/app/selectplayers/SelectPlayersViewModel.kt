@@ -24,6 +24,8 @@ class SelectPlayersViewModel(private val playerDao: PlayerDao) : ViewModel() {
 
     fun getPlayerIds(): LongArray = selectedIds.toLongArray()
 
+    fun isSelected(id: Long) = id in selectedIds
+
     /**
      * A tap on a selected player deselects it.
      */

@@ -1,8 +1,8 @@
 package fr.melteza.actionouverite
 
-import android.os.Looper
 import android.view.View
-
+import android.widget.TextView
+import app.core.CrashlyticsTree
 import fr.melteza.actionouverite.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,20 +10,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     @Test
     fun appStartsOnTheMenu() {
-        val app = app()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
-        assertTrue(app.appComponent is app.di.AppComponent)
-        val play = activity.findViewById<View>(R.id.play_button)
+        assertTrue(Timber.forest().any { it is CrashlyticsTree })
+        val play = activity.findViewById<TextView>(R.id.play_button)
         assertEquals(View.VISIBLE, play.visibility)
-        assertEquals(activity.getString(R.string.play), (play as android.widget.TextView).text.toString())
+        assertEquals(activity.getString(R.string.play), play.text.toString())
     }
 }

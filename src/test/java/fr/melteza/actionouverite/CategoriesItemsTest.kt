@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.Purchase
 import fr.melteza.actionouverite.model.Category
 import fr.melteza.actionouverite.model.Item
 import fr.melteza.actionouverite.model.ItemType
@@ -25,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import kotlin.concurrent.thread
 
 internal fun rows(list: RecyclerView): List<View> {
     val spec = { n: Int -> View.MeasureSpec.makeMeasureSpec(n, View.MeasureSpec.EXACTLY) }
@@ -51,9 +49,6 @@ private fun confirmAlert() = ShadowAlertDialog.getLatestAlertDialog().getButton(
 
 internal fun rateSheetShown(activity: FragmentActivity) =
     activity.supportFragmentManager.findFragmentByTag("bottom_sheet_rate") != null
-
-/** Room refuses the main thread: test data is written from another. */
-private fun <T> inDb(block: () -> T): T { var r: T? = null; thread { r = block() }.join(); return r!! }
 
 /** The intent a starter such as ItemsActivity.start builds. */
 private fun intentOf(start: (Activity) -> Unit): Intent =
@@ -96,7 +91,7 @@ class CategoriesItemsTest {
         assertTrue(rateSheetShown(activity))
         waitFor { cat(activity, "Jeux") != null }
         assertEquals("aucune vérité, aucune action", counts(activity, "Jeux"))
-        inDb { appDb().itemDao().insert(Item.createUserItem(id, ItemType.TRUTH, "Q")) }
+        bg { appDb().itemDao().insert(Item.createUserItem(id, ItemType.TRUTH, "Q")) }
         waitFor { counts(activity, "Jeux") == "1 vérité, aucune action" }
 
         cat(activity, "Jeux")!!.findViewById<View>(R.id.edit_category_button).performClick()
@@ -129,7 +124,7 @@ class CategoriesItemsTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("premium_required_dialog_fragment") != null }
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        activity.userSettings.setInAppPurchase(Purchase(PREMIUM, "sig"))
+        activity.userSettings.setInAppPurchase(premium())
         waitFor { activity.supportFragmentManager.findFragmentByTag("premium_required_dialog_fragment") == null }
         assertEquals(activity.getString(R.string.premium_version_enabled), ShadowToast.getTextOfLatestToast())
         open.performClick()
@@ -139,7 +134,7 @@ class CategoriesItemsTest {
     @Test
     fun addEditAndDeleteAnItemInAUserCategory() {
         waitForImport()
-        val id = inDb { appDb().categoryDao().insert(Category.newUserCategory("Perso")) }
+        val id = bg { appDb().categoryDao().insert(Category.newUserCategory("Perso")) }
         val activity = Robolectric.buildActivity(ItemsActivity::class.java, intentOf { ItemsActivity.start(it, id, "Perso") }).setup().get()
         val list = list(activity)
         fun item(text: String) = row(list, R.id.item_text, text)
@@ -176,8 +171,8 @@ class CategoriesItemsTest {
     @Test
     fun bundledCategoryIsReadOnlyWithThePremiumHeaderCounts() {
         waitForImport()
-        val soft = inDb { appDb().categoryDao().getCategoriesWithItems().blockingFirst().first { it.name == "Soft" }.id }
-        inDb { appDb().itemDao().insert(Item(soft, ItemType.TRUTH, "P", true)) }
+        val soft = bg { appDb().categoryDao().getCategoriesWithItems().blockingFirst().first { it.name == "Soft" }.id }
+        bg { appDb().itemDao().insert(Item(soft, ItemType.TRUTH, "P", true)) }
         val activity = Robolectric.buildActivity(ItemsActivity::class.java, intentOf { ItemsActivity.start(it, soft, "Soft") }).setup().get()
         val list = list(activity)
         waitFor { rows(list).size == 12 }
@@ -192,6 +187,5 @@ class CategoriesItemsTest {
 
     companion object {
         const val EXTRA = "fr.melteza.actionouverite.extra"
-        const val PREMIUM = """{"productId":"premium","purchaseState":1,"purchaseToken":"t","acknowledged":true}"""
     }
 }

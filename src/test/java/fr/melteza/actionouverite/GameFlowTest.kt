@@ -8,11 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponent
 import app.game.PromptChecker
 import app.prefs.UserPreferences
 import app.sharing.RemoteConfig
-import com.android.billingclient.api.Purchase
 import fr.melteza.actionouverite.model.*
 import fr.melteza.actionouverite.ui.categories.CategoriesActivity
 import fr.melteza.actionouverite.ui.game.GameFragment
@@ -26,13 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import javax.inject.Provider
-
-/** Room refuses the main thread: [bg] runs queries on this one. */
-private val db = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
-private fun <T> bg(block: () -> T): T = db.submit(Callable(block)).get()
 
 private fun emptyDb() = waitForImport().also { bg { appDb().itemDao().deleteNonUserItems(); appDb().categoryDao().deleteDefaultCategories() } }
 
@@ -45,9 +36,6 @@ private fun category(name: String, truths: List<String> = listOf("t"), dares: Li
 
 private fun addPlayers(vararg names: String) = bg { names.forEach { appDb().historyDao().insert(Player(it)) } }
 private fun items(category: Long) = bg { appDb().itemDao().getByCategoryId(category).blockingFirst() }
-@Suppress("UNCHECKED_CAST")
-private fun <T> graph(field: String): T = (AppComponent::class.java.getDeclaredField(field)
-    .apply { isAccessible = true }.get(app().appComponent) as Provider<T>).get()
 private fun userPrefs(): UserPreferences = graph("userPreferencesProvider")
 
 private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -105,6 +93,12 @@ class GameFlowTest {
             click(R.id.choose_categories_button)
             assertEquals(R.id.choose_category_fragment, dest)
             assertArrayEquals(longArrayOf(1), args().getLongArray("player_ids"))
+
+            onBackPressed()
+            waitFor { dest == R.id.select_players_fragment && row(P, 0).isSelected }
+            assertEquals("1", text(R.id.label_counter))
+            tapRow(P, 0)
+            waitFor { !row(P, 0).isSelected && !visible(R.id.label_counter) }
         }
     }
 
@@ -196,7 +190,9 @@ class GameFlowTest {
             fun turns(n: Int) = game(cat, longArrayOf(1, 2, 3)).let { (1..n).map { text(R.id.player_name).also { click(R.id.skip_button) } } }
             assertEquals(listOf("Ann", "Bob", "Cid", "Ann"), turns(4))
             userPrefs().gameMode = GameMode.RANDOM
-            assertEquals(setOf("Ann", "Bob", "Cid"), turns(60).drop(1).toSet())
+            val random = turns(60).drop(1)
+            assertEquals(setOf("Ann", "Bob", "Cid"), random.toSet())
+            assertTrue(random.zipWithNext().any { (a, b) -> a == b }) // taking turns never repeats a player
         }
     }
 
@@ -212,7 +208,7 @@ class GameFlowTest {
             assertFalse(row(C, 1).isSelected)
             assertFalse(visible(R.id.label_counter))
 
-            themeProvider.setInAppPurchase(Purchase("""{"productId":"premium","purchaseState":1,"purchaseToken":"t","acknowledged":true}""", "sig"))
+            themeProvider.setInAppPurchase(premium())
             tapRow(C, 1)
             tapRow(C, 2)
             waitFor { row(C, 1).isSelected && row(C, 2).isSelected }

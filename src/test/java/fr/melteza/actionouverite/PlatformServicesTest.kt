@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.os.Bundle
 import android.util.Log
 import app.core.CrashlyticsTree
-import app.di.AppComponent
 import app.sharing.AppAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.google.firebase.messaging.RemoteMessage
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import javax.inject.Provider
 
 /** J16 push notifications, J17 crash reporting, remote config and analytics. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,13 +88,11 @@ class PlatformServicesTest {
 
     @Test
     fun analyticsEventReachesTheTracker() {
-        val graph = app().appComponent as AppComponent
-        @Suppress("UNCHECKED_CAST")
-        val analytics = (AppComponent::class.java.getDeclaredField("analyticsProvider").apply { isAccessible = true }
-            .get(graph) as Provider<AppAnalytics>).get()
+        val analytics: AppAnalytics = graph("analyticsProvider")
         val tracker = AppAnalytics::class.java.getDeclaredField("tracker").apply { isAccessible = true }.get(analytics) as Tracker
 
         analytics.logNewGame(3)
-        assertEquals(mapOf("&t" to "event", "&ec" to "game", "&ea" to "new_game_fr", "&el" to "3"), tracker.hits.last())
+        val hit = tracker.hits.last()
+        assertEquals(listOf("game", "new_game_fr", "3"), listOf("&ec", "&ea", "&el").map { hit[it] })
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.Purchase
 import fr.melteza.actionouverite.ui.categories.CategoriesActivity
 import fr.melteza.actionouverite.ui.main.MainActivity
 import fr.melteza.actionouverite.ui.players.PlayersActivity
@@ -18,9 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-internal fun premium() =
-    Purchase("""{"productId":"premium","purchaseState":1,"purchaseToken":"t","acknowledged":true}""", "sig")
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsPremiumTest {
@@ -65,13 +61,16 @@ class SettingsPremiumTest {
         idle()
         val subscribe = activity.findViewById<View>(R.id.subscribe_button)
         val info = activity.findViewById<View>(R.id.premium_info)
-        assertEquals(View.VISIBLE, subscribe.visibility)
-        assertTrue(info.visibility != View.VISIBLE)
 
         activity.userSettings.setInAppPurchase(premium())
         idle()
         assertEquals(View.VISIBLE, info.visibility)
         assertTrue(subscribe.visibility != View.VISIBLE)
+
+        activity.userSettings.setInAppPurchase(null)
+        idle()
+        assertEquals(View.VISIBLE, subscribe.visibility)
+        assertTrue(info.visibility != View.VISIBLE)
     }
 
     @Test

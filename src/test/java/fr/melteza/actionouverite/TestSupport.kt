@@ -2,9 +2,12 @@ package fr.melteza.actionouverite
 
 import android.os.Looper
 import app.di.AppComponent
+import com.android.billingclient.api.Purchase
 import fr.melteza.actionouverite.db.AppDb
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import javax.inject.Provider
 
 /** The App that Robolectric created from the manifest. */
@@ -15,13 +18,20 @@ fun prefs() = app().getSharedPreferences(app().packageName + "_preferences", 0)
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** The app's own database, the one its DAOs and screens use. */
+/** What the app's AppComponent provides under the given provider field. */
 @Suppress("UNCHECKED_CAST")
-fun appDb(): AppDb {
-    val graph = app().appComponent as AppComponent
-    val field = AppComponent::class.java.getDeclaredField("databaseProvider").apply { isAccessible = true }
-    return (field.get(graph) as Provider<AppDb>).get()
-}
+fun <T> graph(field: String): T = (AppComponent::class.java.getDeclaredField(field)
+    .apply { isAccessible = true }.get(app().appComponent) as Provider<T>).get()
+
+/** The app's own database, the one its DAOs and screens use. */
+fun appDb(): AppDb = graph("databaseProvider")
+
+/** Room refuses the main thread: [bg] runs queries on this one. */
+private val db = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
+fun <T> bg(block: () -> T): T = db.submit(Callable(block)).get()
+
+/** An acknowledged premium purchase, as the billing client hands it on. */
+fun premium() = Purchase("""{"productId":"premium","purchaseState":1,"purchaseToken":"t","acknowledged":true}""", "sig")
 
 /** Runs the main looper until the condition holds, while background threads (Room, Rx, importer) go on. */
 fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {

@@ -14,7 +14,7 @@ class AdView(context: Context) : FrameLayout(context) {
     val responseInfo: ResponseInfo? = null
 
     fun loadAd(request: AdRequest) {
-        Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError.noFill()) }
+        Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError()) }
     }
 
     fun destroy() {

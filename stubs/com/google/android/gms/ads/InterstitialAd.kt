@@ -12,7 +12,7 @@ class InterstitialAd(context: Context) {
     val isLoaded: Boolean = false
 
     fun loadAd(request: AdRequest) {
-        Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError.noFill()) }
+        Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError()) }
     }
 
     fun show() {

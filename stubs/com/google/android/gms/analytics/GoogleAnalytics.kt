@@ -4,20 +4,11 @@ package com.google.android.gms.analytics
 
 import android.content.Context
 
-class GoogleAnalytics private constructor(private val context: Context) {
+class GoogleAnalytics private constructor() {
     /**
-     * The tracking id comes from the ga_trackingId string of the given XML resource.
+     * The tracker's configuration resource holds nothing that a log of hits needs.
      */
-    fun newTracker(configResId: Int): Tracker {
-        val parser = context.resources.getXml(configResId)
-        var trackingId: String? = null
-        while (parser.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
-            if (parser.eventType == org.xmlpull.v1.XmlPullParser.START_TAG && parser.getAttributeValue(null, "name") == "ga_trackingId") {
-                trackingId = parser.nextText()
-            }
-        }
-        return Tracker(trackingId)
-    }
+    fun newTracker(configResId: Int) = Tracker()
 
     /**
      * Nothing is sent anywhere here, dry run or not.
@@ -26,11 +17,9 @@ class GoogleAnalytics private constructor(private val context: Context) {
     }
 
     companion object {
-        private var instance: GoogleAnalytics? = null
+        private val instance = GoogleAnalytics()
 
         @JvmStatic
-        @Synchronized
-        fun getInstance(context: Context): GoogleAnalytics =
-            instance ?: GoogleAnalytics(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context) = instance
     }
 }

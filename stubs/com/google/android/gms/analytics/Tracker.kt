@@ -1,7 +1,7 @@
 // Stand-in for Google Analytics v4's tracker (see GoogleAnalytics.kt): sent hits are kept in order.
 package com.google.android.gms.analytics
 
-class Tracker internal constructor(val trackingId: String?) {
+class Tracker internal constructor() {
     val hits = mutableListOf<Map<String, String>>()
     private var screenName: String? = null
 

@@ -69,7 +69,7 @@ class SelectPlayersFragment : ToolbarFragment(), PlayersAdapter.PlayerActionList
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(SelectPlayersViewModel::class.java)
 
-        val adapter = PlayersAdapter(this)
+        val adapter = PlayersAdapter(this, viewModel::isSelected)
         val layoutManager = LinearLayoutManager(requireContext())
         getBinding.playersList.layoutManager = layoutManager
         getBinding.playersList.adapter = adapter
