@@ -13,6 +13,10 @@ abstract class ToolbarFragment : DaggerFragment() {
         setToolbarTitle(getString(titleResId))
     }
 
+    protected fun setHomeButtonEnabled(enabled: Boolean) {
+        (requireActivity() as AppCompatActivity).supportActionBar?.setHomeButtonEnabled(enabled)
+    }
+
     protected fun setToolbarTitle(title: String) {
         // Needs a live view and an AppCompatActivity host; requireView throws before onCreateView
         // or after onDestroyView, and the cast throws otherwise.

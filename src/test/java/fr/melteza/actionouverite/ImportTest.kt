@@ -20,7 +20,6 @@ import timber.log.Timber
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 
 /** J1: the import of res/raw/items.json at the app's start, its version and language rules, launch count. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,10 +98,10 @@ class ImportTest {
     @Test
     fun otherLanguageOrLowerVersionImportsAgainAndKeepsUserCategories() {
         waitForImport()
-        thread {
+        bg {
             val id = appDb().categoryDao().insert(Category.newUserCategory("Mes défis"))
             appDb().itemDao().insert(Item.createUserItem(id, ItemType.DARE, "Chante une chanson"))
-        }.join()
+        }
         val userRows = rows("SELECT c.name, i.type, i.text FROM categories c JOIN items i ON i.category_id = c.id WHERE c.is_created_by_user = 1")
         assertEquals(listOf("Mes défis|2|Chante une chanson"), userRows)
         val (categories, items) = fileRows()

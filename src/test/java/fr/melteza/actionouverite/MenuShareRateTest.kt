@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +33,6 @@ class MenuShareRateTest {
         idle()
     }
 
-    private fun click(view: View?) { view!!.performClick(); idle() }
     private fun tap(id: Int) = click(activity.findViewById(id))
     private fun next(): Intent = shadowOf(activity).nextStartedActivity
     private fun sheet(tag: String) = activity.supportFragmentManager.run {

@@ -21,16 +21,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsPremiumTest {
 
-    private fun click(view: View) { view.performClick(); idle() }
-
     @Test
     fun settingsRowsAndPrivacyMenuOpenTheirTargets() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.settings_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, 1 shl 30), View.MeasureSpec.makeMeasureSpec(9999, 1 shl 30))
-        list.layout(0, 0, 1080, 9999)
-        val opened = (0 until 6).map {
-            click(list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById(R.id.setting_button))
+        val opened = rows(list).map {
+            click(it.findViewById(R.id.setting_button))
             shadowOf(activity).nextStartedActivity.run { component?.className ?: dataString }
         }
         val contact = "https://contact.example/?lang=fr&package=${activity.packageName}&version_code=73" +

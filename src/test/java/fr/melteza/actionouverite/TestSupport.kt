@@ -1,6 +1,7 @@
 package fr.melteza.actionouverite
 
 import android.os.Looper
+import android.view.View
 import app.di.AppComponent
 import com.android.billingclient.api.Purchase
 import fr.melteza.actionouverite.db.AppDb
@@ -17,6 +18,9 @@ fun app(): App = RuntimeEnvironment.getApplication() as App
 fun prefs() = app().getSharedPreferences(app().packageName + "_preferences", 0)
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Taps the view, then lets the main looper run what the tap posted. */
+fun click(view: View?) { view!!.performClick(); idle() }
 
 /** What the app's AppComponent provides under the given provider field. */
 @Suppress("UNCHECKED_CAST")

@@ -236,6 +236,7 @@ class GameFragment : ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        setHomeButtonEnabled(true)
         setToolbarTitleRes(R.string.game_title)
 
         // Category ids are required and a missing value fails fast; player ids fall back to an
