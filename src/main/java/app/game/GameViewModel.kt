@@ -69,7 +69,7 @@ class GameViewModel(
     this.players = players
     currentPlayerIndex = when (gameMode) {
       GameMode.TAKING_TURNS -> 0
-      GameMode.RANDOM -> (0..players.size).randomInt()
+      GameMode.RANDOM -> (0..players.lastIndex).randomInt()
     }
     gameState.value = GameState.Ready(currentPlayer.name)
   }
@@ -122,7 +122,7 @@ class GameViewModel(
         if (currentPlayerIndex < players.lastIndex) currentPlayerIndex + 1
         else 0
       GameMode.RANDOM -> {
-        currentPlayerIndex = (0..players.size).randomInt()
+        currentPlayerIndex = (0..players.lastIndex).randomInt()
       }
     }
   }

@@ -20,7 +20,8 @@ fun View.fadeOut(animation: Animation) {
 }
 
 fun View.fadeIn(animation: Animation) {
-    if (visibility == View.VISIBLE) return
+    // A running fade-out leaves the view VISIBLE until it ends, so it does not count as shown.
+    if (visibility == View.VISIBLE && (this.animation == null || this.animation === animation)) return
     clearAnimation()
     animation.setAnimationListener(object : Animation.AnimationListener {
         override fun onAnimationRepeat(anim: Animation) = Unit

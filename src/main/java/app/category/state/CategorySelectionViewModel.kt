@@ -31,7 +31,7 @@ class CategorySelectionViewModel(
 	/**
 	 * createDefault makes combineLatest emit at once, before any selection is made.
 	 */
-	private val selectedCategoriesSubject: Subject<Set<Category>> = BehaviorSubject.createDefault(selectedCategories)
+	private val selectedCategoriesSubject: Subject<Set<Category>> = BehaviorSubject.createDefault(selectedCategories.toSet())
 	private val events = SingleLiveEvent<UiEvent>()
 	
 	private fun pairOf(
@@ -88,13 +88,13 @@ class CategorySelectionViewModel(
 			selectedCategories.add(category)
 		}
 		// The set is emitted even when the add was refused, so observers redraw from the actual
-		// selection.
-		selectedCategoriesSubject.onNext(selectedCategories)
+		// selection. Each emission is a copy: the items are built on another thread.
+		selectedCategoriesSubject.onNext(selectedCategories.toSet())
 	}
 	
 	fun removeCategory(category: Category) {
 		selectedCategories.remove(category)
-		selectedCategoriesSubject.onNext(selectedCategories)
+		selectedCategoriesSubject.onNext(selectedCategories.toSet())
 	}
 	
 	fun containsAdultContent(): Boolean {

@@ -6,16 +6,22 @@ import android.content.pm.*
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.category.state.CategorySelectionViewModel
+import app.category.ui.CategoryChooserAdapter
 import app.game.PromptChecker
 import app.prefs.UserPreferences
 import app.sharing.RemoteConfig
+import app.util.random as randomInt
 import fr.melteza.actionouverite.model.*
 import fr.melteza.actionouverite.ui.categories.CategoriesActivity
+import fr.melteza.actionouverite.ui.category_chooser.CategoryChooserFragment
 import fr.melteza.actionouverite.ui.game.GameFragment
 import fr.melteza.actionouverite.ui.main.MainActivity
 import io.reactivex.Maybe
+import io.reactivex.subjects.Subject
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +43,12 @@ private fun category(name: String, truths: List<String> = listOf("t"), dares: Li
 private fun addPlayers(vararg names: String) = bg { names.forEach { appDb().historyDao().insert(Player(it)) } }
 private fun items(category: Long) = bg { appDb().itemDao().getByCategoryId(category).blockingFirst() }
 private fun userPrefs(): UserPreferences = graph("userPreferencesProvider")
+private fun rounds(n: Long) = prefs().edit().putLong("round_played", n).commit()
+
+/** A store app that opens this app's page, as rating needs. */
+private fun storeInstalled() = shadowOf(app().packageManager).addResolveInfoForIntent(
+    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${app().packageName}")),
+    ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store" } })
 
 private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 private val MainActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -121,10 +133,25 @@ class GameFlowTest {
 
             tapRow(C, 2)
             waitFor { row(C, 2).isSelected && visible(R.id.start_game_button) }
+            val chooser = navHost.childFragmentManager.primaryNavigationFragment as CategoryChooserFragment
+            val item = (findViewById<RecyclerView>(C).adapter as CategoryChooserAdapter).items[2] as CategoryItem.CategorySelect
+            chooser.onCategoryDeselected(item.category)
+            chooser.onCategorySelected(item.category) // selected again while the start button still fades out
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertTrue(visible(R.id.start_game_button))
             assertEquals("1", text(R.id.label_counter))
+
+            val selection = CategorySelectionViewModel::class.java.getDeclaredField("selectedCategoriesSubject")
+                .apply { isAccessible = true }.get(ViewModelProvider(chooser).get(CategorySelectionViewModel::class.java)) as Subject<*>
             click(R.id.start_game_button)
             assertEquals(R.id.game_fragment, dest)
             assertArrayEquals(longArrayOf(mine), args().getLongArray("category_ids"))
+            assertFalse(selection.hasObservers()) // the chooser's view is gone, and its subscriptions with it
+
+            onBackPressed()
+            waitFor { dest == R.id.choose_category_fragment && row(C, 2).isSelected }
+            assertTrue(selection.hasObservers())
+            assertEquals("1", text(R.id.label_counter))
         }
     }
 
@@ -148,6 +175,15 @@ class GameFlowTest {
             assertEquals(getString(R.string.player_1), text(R.id.player_name))
             assertEquals(2L, userPrefs().roundPlayed)
             waitFor { items(mine).all { it.playedCount == 1 } }
+
+            waitFor { remoteConfig.isRateAppDareEnabled }
+            storeInstalled()
+            rounds(10)
+            click(R.id.dare_button)
+            assertEquals(getString(R.string.game_rate_app_dare_text), text(R.id.truth_or_dare_text))
+            click(R.id.dare_action_button)
+            assertEquals("market://details?id=$packageName", shadowOf(this@with).nextStartedActivity.dataString)
+            assertEquals(getString(R.string.player_2), text(R.id.player_name))
         }
     }
 
@@ -189,6 +225,7 @@ class GameFlowTest {
         with(launch()) {
             fun turns(n: Int) = game(cat, longArrayOf(1, 2, 3)).let { (1..n).map { text(R.id.player_name).also { click(R.id.skip_button) } } }
             assertEquals(listOf("Ann", "Bob", "Cid", "Ann"), turns(4))
+            assertEquals(5, (5..5).randomInt())
             userPrefs().gameMode = GameMode.RANDOM
             val random = turns(60).drop(1)
             assertEquals(setOf("Ann", "Bob", "Cid"), random.toSet())
@@ -227,16 +264,13 @@ class GameFlowTest {
     fun promptsComeAtTheirRoundThresholdsOnceEach() {
         val prefs = userPrefs()
         val config: RemoteConfig = graph("remoteConfigProvider")
-        fun rounds(n: Long) = app().getSharedPreferences(app().packageName + "_preferences", 0).edit().putLong("round_played", n).commit()
         fun checker() = PromptChecker(app(), prefs, config)
         waitFor { config.isRateAppDareEnabled }
         rounds(30)
         with(checker()) { assertFalse(shouldPromptRate() || shouldPromptFacebook() || shouldPromptTwitter()) }
 
-        val pm = shadowOf(app().packageManager)
-        pm.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${app().packageName}")),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store" } })
-        listOf("com.facebook.katana", "com.twitter.android").forEach { pm.installPackage(PackageInfo().apply { packageName = it }) }
+        storeInstalled()
+        listOf("com.facebook.katana", "com.twitter.android").forEach { shadowOf(app().packageManager).installPackage(PackageInfo().apply { packageName = it }) }
         with(checker()) {
             rounds(9); assertFalse(shouldPromptRate())
             rounds(10); assertTrue(shouldPromptRate())

@@ -40,7 +40,10 @@ class PlatformServicesTest {
         service.onMessageReceived(message("Nouveaux défis", "Viens jouer !"))
 
         val notification = posted().single()
-        assertNotNull(notificationManager.getNotificationChannel("default_notif"))
+        with(notificationManager.getNotificationChannel("default_notif")) {
+            assertTrue(importance >= NotificationManager.IMPORTANCE_DEFAULT) // low importance plays no sound
+            assertNotNull(sound)
+        }
         assertEquals("default_notif", notification.channelId)
         assertEquals("Nouveaux défis", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Viens jouer !", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())

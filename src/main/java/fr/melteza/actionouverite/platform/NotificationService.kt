@@ -37,7 +37,7 @@ class NotificationService : FirebaseMessagingService() {
         val channel = NotificationChannel(
                 channelId,
                 channelName,
-                NotificationManager.IMPORTANCE_LOW)
+                NotificationManager.IMPORTANCE_DEFAULT)
         channel.description = getString(R.string.notification_channel_description)
         channel.enableLights(true)
         // Once a channel exists, later createNotificationChannel calls with the same id leave its
@@ -71,9 +71,9 @@ class NotificationService : FirebaseMessagingService() {
         builder.setAutoCancel(true)
         builder.setStyle(Notification.BigTextStyle().bigText(message))
         builder.setContentIntent(contentIntent)
-        // From Oreo on the sound comes from the channel; before Lollipop it is set on each
+        // From Oreo on the sound comes from the channel; before Oreo it is set on each
         // notification.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             builder.setSound(defaultSoundUri)
         }
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

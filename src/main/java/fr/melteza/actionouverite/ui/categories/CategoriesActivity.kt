@@ -45,8 +45,8 @@ class CategoriesActivity : ToolbarActivity(), CategoryAdapter.Callback {
         setToolbarTitleRes(R.string.categories_title)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CategoryViewModel::class.java)
         // The creation dialog is requested through the view model, so it opens through the same
-        // event path as the add button.
-        if (intent.getBooleanExtra(EXTRA_OPEN_CATEGORY_CREATION_DIALOG, false)) {
+        // event path as the add button; only on the first creation, not when recreated.
+        if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_OPEN_CATEGORY_CREATION_DIALOG, false)) {
             viewModel.requestNewCategory()
         }
         val adapter= CategoryAdapter(this)

@@ -80,6 +80,8 @@ class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callba
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The subscriptions made in onViewCreated go with the view; a new view makes them again.
+        disposables.clear()
         // Drops the view reference because the fragment can outlive its view, for example on the
         // back stack.
         _binding = null

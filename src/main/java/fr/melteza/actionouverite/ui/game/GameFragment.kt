@@ -21,6 +21,7 @@ import app.prefs.UserPreferences
 import app.sharing.AppAnalytics
 import app.sharing.ShareController
 import app.util.ActivityUtils
+import app.util.RateApp
 import app.util.addTo
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.databinding.GameBinding
@@ -160,6 +161,7 @@ class GameFragment : ToolbarFragment() {
 
     private fun onRateAppClick() {
         ActivityUtils.hideKeyboard(requireActivity())
+        RateApp.open(requireActivity())
         analytics.logRateAppDareRate()
         onShareFinished()
     }
