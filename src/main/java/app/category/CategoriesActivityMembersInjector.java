@@ -3,7 +3,7 @@ package app.category;
 import app.factory.ViewModelFactory;
 import app.prefs.PurchaseState;
 import app.sharing.AppAnalytics;
-import app.toolbar.ToolbarDialog;
+import app.toolbar.BottomSheetRate;
 import fr.melteza.actionouverite.ui.categories.CategoriesActivity;
 
 /**
@@ -18,7 +18,7 @@ public final class CategoriesActivityMembersInjector {
 		instance.analytics = analytics;
 	}
 
-	public static void injectToolbarDialog(CategoriesActivity instance, ToolbarDialog bottomSheetRate) {
+	public static void injectBottomSheetRate(CategoriesActivity instance, BottomSheetRate bottomSheetRate) {
 		instance.bottomSheetRate = bottomSheetRate;
 	}
 

@@ -41,24 +41,24 @@ import app.di.binding.AppDbFactory;
 import app.di.binding.CategoriesActivityInjector;
 import app.di.binding.CategoryChooserFragmentInjector;
 import app.di.binding.ContextFactory;
-import app.di.binding.DialogInjector;
+import app.di.binding.BottomSheetRateInjector;
 import app.di.binding.GameFragmentInjector;
 import app.di.binding.GameSettingsActivityInjector;
 import app.di.binding.ItemsActivityInjector;
-import app.di.binding.ListItemInjector;
+import app.di.binding.PremiumStartupDialogInjector;
 import app.di.binding.MainActivityInjector;
 import app.di.binding.MenuFragmentInjector;
-import app.di.binding.ModuleDaoFactory;
+import app.di.binding.CategoryDaoFactory;
 import app.di.binding.MoshiFactory;
 import app.di.binding.PlayersActivityInjector;
 import app.di.binding.PremiumActivityInjector;
 import app.di.binding.PreferencesFactory;
 import app.di.binding.PresenterInjector;
-import app.di.binding.SecondDaoFactory;
+import app.di.binding.ItemDaoFactory;
 import app.di.binding.SelectPlayersFragmentInjector;
 import app.di.binding.SettingsActivityInjector;
-import app.di.binding.ThirdDaoFactory;
-import app.di.binding.ViewInjector;
+import app.di.binding.PlayerDaoFactory;
+import app.di.binding.PremiumRequiredDialogInjector;
 import app.di.presenters.Presenter;
 import app.di.presenters.PresenterFactory;
 import app.di.presenters.PresenterFieldInjector;
@@ -72,12 +72,12 @@ import app.game.PromptCheckerFactory;
 import app.items.edit.ItemEditViewModel;
 import app.items.edit.ItemEditViewModelFactory;
 import app.items.edit.ItemsActivityMembersInjector;
-import app.main.GameRepository;
-import app.main.GameRepositoryFactory;
+import app.main.MainViewModel;
+import app.main.MainViewModelFactory;
 import app.main.LifecycleProvider;
 import app.main.MainActivityMembersInjector;
-import app.menu.ItemRepository;
-import app.menu.ItemRepositoryFactory;
+import app.menu.MenuViewModel;
+import app.menu.MenuViewModelFactory;
 import app.menu.MenuFragmentMembersInjector;
 import app.premium.PremiumViewModel;
 import app.premium.PremiumViewModelFactory;
@@ -100,8 +100,8 @@ import app.settings.SettingsActivityMembersInjector;
 import app.settings.game.GameSettingsMembersInjector;
 import app.settings.game.GameSettingsViewModel;
 import app.settings.game.GameSettingsViewModelFactory;
-import app.sharer.Sharer;
-import app.sharer.SharerFactory;
+import app.sharer.AdManager;
+import app.sharer.AdManagerFactory;
 import app.sharing.AppAnalytics;
 import app.sharing.AppAnalyticsFactory;
 import app.sharing.BillingManagerFactory;
@@ -109,9 +109,9 @@ import app.sharing.RemoteConfig;
 import app.sharing.RemoteConfigFactory;
 import app.sharing.ShareController;
 import app.sharing.ShareControllerFactory;
-import app.toolbar.ToolbarDialog;
-import app.toolbar.ToolbarDialogFactory;
-import app.toolbar.ToolbarDialogMembersInjector;
+import app.toolbar.BottomSheetRate;
+import app.toolbar.BottomSheetRateFactory;
+import app.toolbar.BottomSheetRateMembersInjector;
 import app.toolbar.ToolbarLabelCounter;
 import app.toolbar.ToolbarLabelCounterFactory;
 import app.viewmodel.PlayerManagerViewModel;
@@ -196,11 +196,11 @@ public final class AppComponent implements AppGraph {
 
     private Provider<PurchaseState> purchaseStateProvider;
 
-    private Provider<GameRepository> gameRepositoryProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
     private Provider<PlayerDao> playerDaoProvider;
 
-    private Provider<ItemRepository> itemRepositoryProvider;
+    private Provider<MenuViewModel> menuViewModelProvider;
 
     private Provider<CategoryDao> categoryDaoProvider;
 
@@ -387,18 +387,15 @@ public final class AppComponent implements AppGraph {
         // state one app-wide object, read by the banner view, activities, dialogs and view models
         // alike.
         this.purchaseStateProvider = DoubleCheck.provider(PurchaseStateFactory.create());
-        // Unscoped, so each get() builds a new GameRepository. It takes the Application directly
+        // Unscoped, so each get() builds a new MainViewModel. It takes the Application directly
         // rather than contextProvider.
-        this.gameRepositoryProvider = GameRepositoryFactory.create(applicationProvider, purchaseStateProvider);
-        // The DAO type is set by the factory class, not by the factory name: ThirdDaoFactory
-        // supplies PlayerDao, ModuleDaoFactory supplies CategoryDao, and SecondDaoFactory supplies
-        // ItemDao.
-        this.playerDaoProvider = ThirdDaoFactory.create(appModuleParam, databaseProvider);
-        // ItemRepository is built from playerDaoProvider alone.
-        this.itemRepositoryProvider = ItemRepositoryFactory.create(playerDaoProvider);
-        this.categoryDaoProvider = ModuleDaoFactory.create(appModuleParam, databaseProvider);
+        this.mainViewModelProvider = MainViewModelFactory.create(applicationProvider, purchaseStateProvider);
+        this.playerDaoProvider = PlayerDaoFactory.create(appModuleParam, databaseProvider);
+        // MenuViewModel is built from playerDaoProvider alone.
+        this.menuViewModelProvider = MenuViewModelFactory.create(playerDaoProvider);
+        this.categoryDaoProvider = CategoryDaoFactory.create(appModuleParam, databaseProvider);
         // Analytics and remote config are app-wide singletons. The activity-scoped
-        // ShareController, Presenter, Sharer and PromptChecker all receive these same instances.
+        // ShareController, Presenter, AdManager and PromptChecker all receive these same instances.
         this.analyticsProvider = DoubleCheck.provider(AppAnalyticsFactory.create(contextProvider));
         this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigFactory.create(contextProvider));
         this.categoryViewModelProvider =
@@ -408,7 +405,7 @@ public final class AppComponent implements AppGraph {
             CategorySelectionViewModelFactory.create(categoryDaoProvider, purchaseStateProvider);
         // Assigned here so it exists before GameViewModel and ItemEditViewModel, the first two
         // providers that capture it.
-        this.itemDaoProvider = SecondDaoFactory.create(appModuleParam, databaseProvider);
+        this.itemDaoProvider = ItemDaoFactory.create(appModuleParam, databaseProvider);
         this.gameViewModelProvider =
             GameViewModelFactory.create(
                 applicationProvider,
@@ -429,13 +426,13 @@ public final class AppComponent implements AppGraph {
         // Maps a class key to the provider that builds that instance. The size argument matches
         // the ten entries below. The raw (Provider) casts let providers of concrete types sit
         // under Provider<ViewModel>, so the compiler no longer checks that each provider builds
-        // its key's type; keep every pair matched by hand and each key listed once. GameRepository
-        // and ItemRepository are keys here as well, so they are requested through the same factory
+        // its key's type; keep every pair matched by hand and each key listed once. MainViewModel
+        // and MenuViewModel are keys here as well, so they are requested through the same factory
         // as the view models.
         this.viewModelMapProvider =
             MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(10)
-                .put(GameRepository.class, (Provider) gameRepositoryProvider)
-                .put(ItemRepository.class, (Provider) itemRepositoryProvider)
+                .put(MainViewModel.class, (Provider) mainViewModelProvider)
+                .put(MenuViewModel.class, (Provider) menuViewModelProvider)
                 .put(CategoryViewModel.class, (Provider) categoryViewModelProvider)
                 .put(SelectPlayersViewModel.class, (Provider) selectPlayersViewModelProvider)
                 .put(CategorySelectionViewModel.class, (Provider) categorySelectionViewModelProvider)
@@ -481,14 +478,14 @@ public final class AppComponent implements AppGraph {
      * Returns a CategoryDao taken from the shared database.
      */
     private CategoryDao provideGameHistory() {
-        return ModuleDaoFactory.provideDao(appModule, databaseProvider.get());
+        return CategoryDaoFactory.provideDao(appModule, databaseProvider.get());
     }
 
     /**
      * Returns an ItemDao taken from the shared database.
      */
     private ItemDao provideCategoryRepository() {
-        return SecondDaoFactory.provideSecondDao(appModule, databaseProvider.get());
+        return ItemDaoFactory.provideSecondDao(appModule, databaseProvider.get());
     }
 
     /**
@@ -591,7 +588,7 @@ public final class AppComponent implements AppGraph {
          * get() builds a new factory bound to this subcomponent, so everything injected from this
          * activity shares its scoped objects.
          */
-        private Provider<DialogInjector.Builder> dialogInjectorFactory;
+        private Provider<BottomSheetRateInjector.Builder> bottomSheetRateInjectorFactory;
 
         private Provider<PresenterInjector.Builder> presenterInjectorFactory;
 
@@ -603,15 +600,15 @@ public final class AppComponent implements AppGraph {
 
         private Provider<GameFragmentInjector.Builder> gameFragmentInjectorFactory;
 
-        private Provider<ListItemInjector.Builder> listItemInjectorFactory;
+        private Provider<PremiumStartupDialogInjector.Builder> premiumStartupDialogInjectorFactory;
 
-        private Provider<ViewInjector.Builder> viewInjectorFactory;
+        private Provider<PremiumRequiredDialogInjector.Builder> premiumRequiredDialogInjectorFactory;
 
         /**
          * Scoped to this activity subcomponent. ShareController and the activity's bottom-sheet
          * field receive the same instance.
          */
-        private Provider<ToolbarDialog> toolbarDialogProvider;
+        private Provider<BottomSheetRate> bottomSheetRateProvider;
 
         /**
          * Returns the activity passed in. InstanceFactory.create rejects null.
@@ -626,7 +623,7 @@ public final class AppComponent implements AppGraph {
 
         private Provider<Activity> activityProvider;
 
-        private Provider<Sharer> sharerProvider;
+        private Provider<AdManager> adManagerProvider;
 
         private Provider<PromptChecker> promptCheckerProvider;
 
@@ -656,10 +653,10 @@ public final class AppComponent implements AppGraph {
         private void initialize(final ItemsActivity activity) {
             // The anonymous providers read `self` inside get(), so each child factory they build
             // is bound to this activity subcomponent and never to another activity.
-            this.dialogInjectorFactory =
-                new Provider<DialogInjector.Builder>() {
+            this.bottomSheetRateInjectorFactory =
+                new Provider<BottomSheetRateInjector.Builder>() {
                     @Override
-                    public DialogInjector.Builder get() {
+                    public BottomSheetRateInjector.Builder get() {
                         return new CategoryListFactory(appComponent, self);
                     }
                 };
@@ -698,24 +695,24 @@ public final class AppComponent implements AppGraph {
                         return new GameFragmentFactory(appComponent, self);
                     }
                 };
-            this.listItemInjectorFactory =
-                new Provider<ListItemInjector.Builder>() {
+            this.premiumStartupDialogInjectorFactory =
+                new Provider<PremiumStartupDialogInjector.Builder>() {
                     @Override
-                    public ListItemInjector.Builder get() {
+                    public PremiumStartupDialogInjector.Builder get() {
                         return new ItemsDialogFactory(appComponent, self);
                     }
                 };
-            this.viewInjectorFactory =
-                new Provider<ViewInjector.Builder>() {
+            this.premiumRequiredDialogInjectorFactory =
+                new Provider<PremiumRequiredDialogInjector.Builder>() {
                     @Override
-                    public ViewInjector.Builder get() {
+                    public PremiumRequiredDialogInjector.Builder get() {
                         return new ItemsPurchaseFactory(appComponent, self);
                     }
                 };
             // Built on first get() and reused for the life of this subcomponent. It needs only
             // app-wide inputs, not the activity.
-            this.toolbarDialogProvider =
-                DoubleCheck.provider(ToolbarDialogFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
+            this.bottomSheetRateProvider =
+                DoubleCheck.provider(BottomSheetRateFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
             this.itemsActivityProvider = InstanceFactory.create(activity);
             // The same activity instance exposed as AppCompatActivity. The raw cast skips the
             // compile-time check, so the type is only checked where a consumer uses the value.
@@ -723,25 +720,25 @@ public final class AppComponent implements AppGraph {
             // another object.
             this.appCompatActivityProvider =
                 DoubleCheck.provider((Provider) itemsActivityProvider);
-            // This must come after appCompatActivityProvider and toolbarDialogProvider, which it
+            // This must come after appCompatActivityProvider and bottomSheetRateProvider, which it
             // captures, and before presenterProvider, which captures it. There is one
             // ShareController per activity subcomponent. It is shared by the presenter built here,
             // the router field of injected presenters, and the GameFragments hosted by this
             // activity.
             this.shareControllerProvider =
-                DoubleCheck.provider(ShareControllerFactory.create(appCompatActivityProvider, appComponent.remoteConfigProvider, appComponent.analyticsProvider, toolbarDialogProvider));
+                DoubleCheck.provider(ShareControllerFactory.create(appCompatActivityProvider, appComponent.remoteConfigProvider, appComponent.analyticsProvider, bottomSheetRateProvider));
             // One Presenter per activity, built from the ShareController above. The menu fragment
             // receives it lazily.
             this.presenterProvider =
                 DoubleCheck.provider(PresenterFactory.create(appComponent.remoteConfigProvider, appComponent.analyticsProvider, shareControllerProvider));
-            // A second view of the same activity, typed as Activity, used by the Sharer. It is a
+            // A second view of the same activity, typed as Activity, used by the AdManager. It is a
             // different wrapper but the same underlying instance.
             this.activityProvider =
                 DoubleCheck.provider((Provider) itemsActivityProvider);
-            // One Sharer per activity. Every GameFragment injected from this activity gets this
+            // One AdManager per activity. Every GameFragment injected from this activity gets this
             // same instance.
-            this.sharerProvider =
-                DoubleCheck.provider(SharerFactory.create(activityProvider, appComponent.userPreferencesProvider, appComponent.purchaseStateProvider, appComponent.remoteConfigProvider));
+            this.adManagerProvider =
+                DoubleCheck.provider(AdManagerFactory.create(activityProvider, appComponent.userPreferencesProvider, appComponent.purchaseStateProvider, appComponent.remoteConfigProvider));
             // Built from the application's context provider rather than from the activity
             // providers. It is scoped once per activity subcomponent and shared by every
             // GameFragment hosted there.
@@ -750,7 +747,7 @@ public final class AppComponent implements AppGraph {
         }
 
         /**
-         * toolbarDialogProvider.get() here creates or reuses the activity's single ToolbarDialog,
+         * bottomSheetRateProvider.get() here creates or reuses the activity's single BottomSheetRate,
          * the same one held by ShareController. The other values are app-wide.
          */
         private ItemsActivity injectItemsActivity(ItemsActivity instance) {
@@ -758,7 +755,7 @@ public final class AppComponent implements AppGraph {
             ItemsActivityMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             ItemsActivityMembersInjector.injectUserSettings(instance, appComponent.purchaseStateProvider.get());
             ItemsActivityMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
-            ItemsActivityMembersInjector.injectBottomSheetRate(instance, toolbarDialogProvider.get());
+            ItemsActivityMembersInjector.injectBottomSheetRate(instance, bottomSheetRateProvider.get());
             return instance;
         }
 
@@ -766,9 +763,9 @@ public final class AppComponent implements AppGraph {
          * Fifteen entries, matching the capacity argument. Seven are the activity factories owned
          * by the root graph. The other eight are this subcomponent's child factories. Each key
          * must map to the builder whose create accepts that type, because the dispatcher casts the
-         * factory to match the key: ToolbarDialog to DialogInjector, Presenter to
-         * PresenterInjector, PremiumStartupDialog to ListItemInjector, and PremiumRequiredDialog
-         * to ViewInjector.
+         * factory to match the key: BottomSheetRate to BottomSheetRateInjector, Presenter to
+         * PresenterInjector, PremiumStartupDialog to PremiumStartupDialogInjector, and PremiumRequiredDialog
+         * to PremiumRequiredDialogInjector.
          */
         @SuppressWarnings("unchecked")
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -795,8 +792,8 @@ public final class AppComponent implements AppGraph {
                     PremiumActivity.class,
                     (Provider) appComponent.premiumSubcomponentFactory)
                 .put(
-                    ToolbarDialog.class,
-                    (Provider) dialogInjectorFactory)
+                    BottomSheetRate.class,
+                    (Provider) bottomSheetRateInjectorFactory)
                 .put(
                     Presenter.class,
                     (Provider) presenterInjectorFactory)
@@ -814,10 +811,10 @@ public final class AppComponent implements AppGraph {
                     (Provider) gameFragmentInjectorFactory)
                 .put(
                     PremiumStartupDialog.class,
-                    (Provider) listItemInjectorFactory)
+                    (Provider) premiumStartupDialogInjectorFactory)
                 .put(
                     PremiumRequiredDialog.class,
-                    (Provider) viewInjectorFactory)
+                    (Provider) premiumRequiredDialogInjectorFactory)
                 .build();
         }
 
@@ -833,7 +830,7 @@ public final class AppComponent implements AppGraph {
      * manager and analytics are app-wide.
      */
     private static final class ItemsPurchaseSubcomponent
-        implements ViewInjector {
+        implements PremiumRequiredDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
@@ -882,7 +879,7 @@ public final class AppComponent implements AppGraph {
      * preferences.
      */
     private static final class ItemsDialogSubcomponent
-        implements ListItemInjector {
+        implements PremiumStartupDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
@@ -921,7 +918,7 @@ public final class AppComponent implements AppGraph {
     /**
      * Injector for a GameFragment hosted by ItemsActivity. It gets a dispatching injector built
      * from the activity's map, so its own children resolve there too. It shares the activity's
-     * Sharer, ShareController and PromptChecker.
+     * AdManager, ShareController and PromptChecker.
      */
     private static final class GameFragmentSubcomponent
         implements GameFragmentInjector {
@@ -938,7 +935,7 @@ public final class AppComponent implements AppGraph {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, itemsActivitySubcomponent.getDispatchingInjector());
             GameFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             GameFragmentMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
-            GameFragmentMembersInjector.injectSharer(instance, itemsActivitySubcomponent.sharerProvider.get());
+            GameFragmentMembersInjector.injectAdManager(instance, itemsActivitySubcomponent.adManagerProvider.get());
             GameFragmentMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             // shareControllerProvider is already a DoubleCheck, so this Lazy yields the activity's
             // single ShareController. Nothing is built until the fragment first calls get().
@@ -1105,11 +1102,11 @@ public final class AppComponent implements AppGraph {
     }
 
     /**
-     * Field injection for a ToolbarDialog passed in from outside. It sets only app-wide values, so
+     * Field injection for a BottomSheetRate passed in from outside. It sets only app-wide values, so
      * it matches what the activity-scoped dialog was built with.
      */
     private static final class CategoryListSubcomponent
-        implements DialogInjector {
+        implements BottomSheetRateInjector {
 
         private final CategoryListSubcomponent self = this;
 
@@ -1117,18 +1114,18 @@ public final class AppComponent implements AppGraph {
 
         private final ItemsActivitySubcomponentImpl itemsActivitySubcomponent;
 
-        private ToolbarDialog injectToolbarDialog(ToolbarDialog instance) {
-            ToolbarDialogMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
-            ToolbarDialogMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
+        private BottomSheetRate injectBottomSheetRate(BottomSheetRate instance) {
+            BottomSheetRateMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
+            BottomSheetRateMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(ToolbarDialog dialog) {
-            injectToolbarDialog(dialog);
+        public void inject(BottomSheetRate dialog) {
+            injectBottomSheetRate(dialog);
         }
 
-        private CategoryListSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, ToolbarDialog dialog) {
+        private CategoryListSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, BottomSheetRate dialog) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
@@ -1141,7 +1138,7 @@ public final class AppComponent implements AppGraph {
     private static final class CategoriesActivitySubcomponentImpl
         implements CategoriesActivityInjector {
 
-        private Provider<DialogInjector.Builder> dialogInjectorFactory;
+        private Provider<BottomSheetRateInjector.Builder> bottomSheetRateInjectorFactory;
 
         private Provider<PresenterInjector.Builder> presenterInjectorFactory;
 
@@ -1153,11 +1150,11 @@ public final class AppComponent implements AppGraph {
 
         private Provider<GameFragmentInjector.Builder> gameFragmentInjectorFactory;
 
-        private Provider<ListItemInjector.Builder> listItemInjectorFactory;
+        private Provider<PremiumStartupDialogInjector.Builder> premiumStartupDialogInjectorFactory;
 
-        private Provider<ViewInjector.Builder> viewInjectorFactory;
+        private Provider<PremiumRequiredDialogInjector.Builder> premiumRequiredDialogInjectorFactory;
 
-        private Provider<ToolbarDialog> toolbarDialogProvider;
+        private Provider<BottomSheetRate> bottomSheetRateProvider;
 
         private Provider<CategoriesActivity> categoriesActivityProvider;
 
@@ -1169,7 +1166,7 @@ public final class AppComponent implements AppGraph {
 
         private Provider<Activity> activityProvider;
 
-        private Provider<Sharer> sharerProvider;
+        private Provider<AdManager> adManagerProvider;
 
         private Provider<PromptChecker> promptCheckerProvider;
 
@@ -1197,11 +1194,11 @@ public final class AppComponent implements AppGraph {
 
         @SuppressWarnings("unchecked")
         private void initialize(final CategoriesActivity activity) {
-            this.dialogInjectorFactory =
-                new Provider<DialogInjector.Builder>() {
+            this.bottomSheetRateInjectorFactory =
+                new Provider<BottomSheetRateInjector.Builder>() {
                     @Override
-                    public DialogInjector.Builder get() {
-                        return new CategoriesToolbarDialogFactory(appComponent, self);
+                    public BottomSheetRateInjector.Builder get() {
+                        return new CategoriesBottomSheetRateFactory(appComponent, self);
                     }
                 };
             this.presenterInjectorFactory =
@@ -1239,50 +1236,50 @@ public final class AppComponent implements AppGraph {
                         return new CategoriesGameFactory(appComponent, self);
                     }
                 };
-            this.listItemInjectorFactory =
-                new Provider<ListItemInjector.Builder>() {
+            this.premiumStartupDialogInjectorFactory =
+                new Provider<PremiumStartupDialogInjector.Builder>() {
                     @Override
-                    public ListItemInjector.Builder get() {
+                    public PremiumStartupDialogInjector.Builder get() {
                         return new CategoriesStartupDialogFactory(appComponent, self);
                     }
                 };
-            this.viewInjectorFactory =
-                new Provider<ViewInjector.Builder>() {
+            this.premiumRequiredDialogInjectorFactory =
+                new Provider<PremiumRequiredDialogInjector.Builder>() {
                     @Override
-                    public ViewInjector.Builder get() {
+                    public PremiumRequiredDialogInjector.Builder get() {
                         return new CategoriesRequiredDialogFactory(appComponent, self);
                     }
                 };
             // Scoped per CategoriesActivity. The activity's toolbar dialog field and
             // ShareController receive this same instance.
-            this.toolbarDialogProvider =
-                DoubleCheck.provider(ToolbarDialogFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
+            this.bottomSheetRateProvider =
+                DoubleCheck.provider(BottomSheetRateFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
             this.categoriesActivityProvider = InstanceFactory.create(activity);
             this.appCompatActivityProvider =
                 DoubleCheck.provider((Provider) categoriesActivityProvider);
-            // Must follow appCompatActivityProvider and toolbarDialogProvider and precede
+            // Must follow appCompatActivityProvider and bottomSheetRateProvider and precede
             // presenterProvider, which captures it.
             this.shareControllerProvider =
-                DoubleCheck.provider(ShareControllerFactory.create(appCompatActivityProvider, appComponent.remoteConfigProvider, appComponent.analyticsProvider, toolbarDialogProvider));
+                DoubleCheck.provider(ShareControllerFactory.create(appCompatActivityProvider, appComponent.remoteConfigProvider, appComponent.analyticsProvider, bottomSheetRateProvider));
             this.presenterProvider =
                 DoubleCheck.provider(PresenterFactory.create(appComponent.remoteConfigProvider, appComponent.analyticsProvider, shareControllerProvider));
             this.activityProvider =
                 DoubleCheck.provider((Provider) categoriesActivityProvider);
-            this.sharerProvider =
-                DoubleCheck.provider(SharerFactory.create(activityProvider, appComponent.userPreferencesProvider, appComponent.purchaseStateProvider, appComponent.remoteConfigProvider));
+            this.adManagerProvider =
+                DoubleCheck.provider(AdManagerFactory.create(activityProvider, appComponent.userPreferencesProvider, appComponent.purchaseStateProvider, appComponent.remoteConfigProvider));
             this.promptCheckerProvider =
                 DoubleCheck.provider(PromptCheckerFactory.create(appComponent.contextProvider, appComponent.userPreferencesProvider, appComponent.remoteConfigProvider));
         }
 
         /**
-         * toolbarDialogProvider.get() creates or reuses the activity's single ToolbarDialog.
+         * bottomSheetRateProvider.get() creates or reuses the activity's single BottomSheetRate.
          * Everything else is app-wide.
          */
         private CategoriesActivity injectCategoriesActivity(CategoriesActivity instance) {
             BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, getDispatchingInjector());
             CategoriesActivityMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             CategoriesActivityMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
-            CategoriesActivityMembersInjector.injectToolbarDialog(instance, toolbarDialogProvider.get());
+            CategoriesActivityMembersInjector.injectBottomSheetRate(instance, bottomSheetRateProvider.get());
             CategoriesActivityMembersInjector.injectPurchaseState(instance, appComponent.purchaseStateProvider.get());
             return instance;
         }
@@ -1316,8 +1313,8 @@ public final class AppComponent implements AppGraph {
                     PremiumActivity.class,
                     (Provider) appComponent.premiumSubcomponentFactory)
                 .put(
-                    ToolbarDialog.class,
-                    (Provider) dialogInjectorFactory)
+                    BottomSheetRate.class,
+                    (Provider) bottomSheetRateInjectorFactory)
                 .put(
                     Presenter.class,
                     (Provider) presenterInjectorFactory)
@@ -1335,10 +1332,10 @@ public final class AppComponent implements AppGraph {
                     (Provider) gameFragmentInjectorFactory)
                 .put(
                     PremiumStartupDialog.class,
-                    (Provider) listItemInjectorFactory)
+                    (Provider) premiumStartupDialogInjectorFactory)
                 .put(
                     PremiumRequiredDialog.class,
-                    (Provider) viewInjectorFactory)
+                    (Provider) premiumRequiredDialogInjectorFactory)
                 .build();
         }
 
@@ -1353,7 +1350,7 @@ public final class AppComponent implements AppGraph {
      * PremiumGroupProvider is new for each dialog.
      */
     private static final class CategoriesRequiredDialogSubcomponent
-        implements ViewInjector {
+        implements PremiumRequiredDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
@@ -1393,7 +1390,7 @@ public final class AppComponent implements AppGraph {
      * PremiumGroupProvider is new for each dialog.
      */
     private static final class CategoriesStartupDialogSubcomponent
-        implements ListItemInjector {
+        implements PremiumStartupDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
@@ -1430,7 +1427,7 @@ public final class AppComponent implements AppGraph {
     }
 
     /**
-     * GameFragment under CategoriesActivity. It shares this activity's Sharer, ShareController and
+     * GameFragment under CategoriesActivity. It shares this activity's AdManager, ShareController and
      * PromptChecker, and uses the activity's dispatching map.
      */
     private static final class CategoriesGameSubcomponent
@@ -1446,7 +1443,7 @@ public final class AppComponent implements AppGraph {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, categoriesActivitySubcomponent.getDispatchingInjector());
             GameFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             GameFragmentMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
-            GameFragmentMembersInjector.injectSharer(instance, categoriesActivitySubcomponent.sharerProvider.get());
+            GameFragmentMembersInjector.injectAdManager(instance, categoriesActivitySubcomponent.adManagerProvider.get());
             GameFragmentMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             // The activity's ShareController is already a DoubleCheck, so the Lazy yields that
             // single instance on first get().
@@ -1611,29 +1608,29 @@ public final class AppComponent implements AppGraph {
     }
 
     /**
-     * ToolbarDialog field injection under CategoriesActivity, with app-wide values only.
+     * BottomSheetRate field injection under CategoriesActivity, with app-wide values only.
      */
-    private static final class CategoriesToolbarDialogSubcomponent
-        implements DialogInjector {
+    private static final class CategoriesBottomSheetRateSubcomponent
+        implements BottomSheetRateInjector {
 
-        private final CategoriesToolbarDialogSubcomponent self = this;
+        private final CategoriesBottomSheetRateSubcomponent self = this;
 
         private final AppComponent appComponent;
 
         private final CategoriesActivitySubcomponentImpl categoriesActivitySubcomponent;
 
-        private ToolbarDialog injectToolbarDialog(ToolbarDialog instance) {
-            ToolbarDialogMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
-            ToolbarDialogMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
+        private BottomSheetRate injectBottomSheetRate(BottomSheetRate instance) {
+            BottomSheetRateMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
+            BottomSheetRateMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(ToolbarDialog dialog) {
-            injectToolbarDialog(dialog);
+        public void inject(BottomSheetRate dialog) {
+            injectBottomSheetRate(dialog);
         }
 
-        private CategoriesToolbarDialogSubcomponent(AppComponent appComponentParam, CategoriesActivitySubcomponentImpl categoriesActivitySubcomponentParam, ToolbarDialog dialog) {
+        private CategoriesBottomSheetRateSubcomponent(AppComponent appComponentParam, CategoriesActivitySubcomponentImpl categoriesActivitySubcomponentParam, BottomSheetRate dialog) {
             this.appComponent = appComponentParam;
             this.categoriesActivitySubcomponent = categoriesActivitySubcomponentParam;
         }
@@ -1646,7 +1643,7 @@ public final class AppComponent implements AppGraph {
     private static final class PlayersActivitySubcomponent
         implements PlayersActivityInjector {
 
-        private Provider<DialogInjector.Builder> dialogInjectorFactory;
+        private Provider<BottomSheetRateInjector.Builder> bottomSheetRateInjectorFactory;
 
         private Provider<PresenterInjector.Builder> presenterInjectorFactory;
 
@@ -1658,11 +1655,11 @@ public final class AppComponent implements AppGraph {
 
         private Provider<GameFragmentInjector.Builder> gameFragmentInjectorFactory;
 
-        private Provider<ListItemInjector.Builder> listItemInjectorFactory;
+        private Provider<PremiumStartupDialogInjector.Builder> premiumStartupDialogInjectorFactory;
 
-        private Provider<ViewInjector.Builder> viewInjectorFactory;
+        private Provider<PremiumRequiredDialogInjector.Builder> premiumRequiredDialogInjectorFactory;
 
-        private Provider<ToolbarDialog> toolbarDialogProvider;
+        private Provider<BottomSheetRate> bottomSheetRateProvider;
 
         private Provider<PlayersActivity> playersActivityProvider;
 
@@ -1674,7 +1671,7 @@ public final class AppComponent implements AppGraph {
 
         private Provider<Activity> activityProvider;
 
-        private Provider<Sharer> sharerProvider;
+        private Provider<AdManager> adManagerProvider;
 
         private Provider<PromptChecker> promptCheckerProvider;
 
@@ -1700,11 +1697,11 @@ public final class AppComponent implements AppGraph {
 
         @SuppressWarnings("unchecked")
         private void initialize(final PlayersActivity activity) {
-            this.dialogInjectorFactory =
-                new Provider<DialogInjector.Builder>() {
+            this.bottomSheetRateInjectorFactory =
+                new Provider<BottomSheetRateInjector.Builder>() {
                     @Override
-                    public DialogInjector.Builder get() {
-                        return new PlayersToolbarDialogFactory(appComponent, self);
+                    public BottomSheetRateInjector.Builder get() {
+                        return new PlayersBottomSheetRateFactory(appComponent, self);
                     }
                 };
             this.presenterInjectorFactory =
@@ -1742,49 +1739,49 @@ public final class AppComponent implements AppGraph {
                         return new PlayersGameFactory(appComponent, self);
                     }
                 };
-            this.listItemInjectorFactory =
-                new Provider<ListItemInjector.Builder>() {
+            this.premiumStartupDialogInjectorFactory =
+                new Provider<PremiumStartupDialogInjector.Builder>() {
                     @Override
-                    public ListItemInjector.Builder get() {
+                    public PremiumStartupDialogInjector.Builder get() {
                         return new PlayersStartupDialogFactory(appComponent, self);
                     }
                 };
-            this.viewInjectorFactory =
-                new Provider<ViewInjector.Builder>() {
+            this.premiumRequiredDialogInjectorFactory =
+                new Provider<PremiumRequiredDialogInjector.Builder>() {
                     @Override
-                    public ViewInjector.Builder get() {
+                    public PremiumRequiredDialogInjector.Builder get() {
                         return new PlayersRequiredDialogFactory(appComponent, self);
                     }
                 };
             // Scoped per PlayersActivity and shared with ShareController and the activity's
             // toolbar dialog field.
-            this.toolbarDialogProvider =
-                DoubleCheck.provider(ToolbarDialogFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
+            this.bottomSheetRateProvider =
+                DoubleCheck.provider(BottomSheetRateFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
             this.playersActivityProvider = InstanceFactory.create(activity);
             this.appCompatActivityProvider =
                 DoubleCheck.provider((Provider) playersActivityProvider);
-            // Must follow appCompatActivityProvider and toolbarDialogProvider and precede
+            // Must follow appCompatActivityProvider and bottomSheetRateProvider and precede
             // presenterProvider.
             this.shareControllerProvider =
-                DoubleCheck.provider(ShareControllerFactory.create(appCompatActivityProvider, appComponent.remoteConfigProvider, appComponent.analyticsProvider, toolbarDialogProvider));
+                DoubleCheck.provider(ShareControllerFactory.create(appCompatActivityProvider, appComponent.remoteConfigProvider, appComponent.analyticsProvider, bottomSheetRateProvider));
             this.presenterProvider =
                 DoubleCheck.provider(PresenterFactory.create(appComponent.remoteConfigProvider, appComponent.analyticsProvider, shareControllerProvider));
             this.activityProvider =
                 DoubleCheck.provider((Provider) playersActivityProvider);
-            this.sharerProvider =
-                DoubleCheck.provider(SharerFactory.create(activityProvider, appComponent.userPreferencesProvider, appComponent.purchaseStateProvider, appComponent.remoteConfigProvider));
+            this.adManagerProvider =
+                DoubleCheck.provider(AdManagerFactory.create(activityProvider, appComponent.userPreferencesProvider, appComponent.purchaseStateProvider, appComponent.remoteConfigProvider));
             this.promptCheckerProvider =
                 DoubleCheck.provider(PromptCheckerFactory.create(appComponent.contextProvider, appComponent.userPreferencesProvider, appComponent.remoteConfigProvider));
         }
 
         /**
-         * Only the view-model factory, analytics and the activity's ToolbarDialog are set here.
+         * Only the view-model factory, analytics and the activity's BottomSheetRate are set here.
          */
         private PlayersActivity injectPlayersActivity(PlayersActivity instance) {
             BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, getDispatchingInjector());
             PlayersActivityMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             PlayersActivityMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
-            PlayersActivityMembersInjector.injectToolbarDialog(instance, toolbarDialogProvider.get());
+            PlayersActivityMembersInjector.injectBottomSheetRate(instance, bottomSheetRateProvider.get());
             return instance;
         }
 
@@ -1817,8 +1814,8 @@ public final class AppComponent implements AppGraph {
                     PremiumActivity.class,
                     (Provider) appComponent.premiumSubcomponentFactory)
                 .put(
-                    ToolbarDialog.class,
-                    (Provider) dialogInjectorFactory)
+                    BottomSheetRate.class,
+                    (Provider) bottomSheetRateInjectorFactory)
                 .put(
                     Presenter.class,
                     (Provider) presenterInjectorFactory)
@@ -1836,10 +1833,10 @@ public final class AppComponent implements AppGraph {
                     (Provider) gameFragmentInjectorFactory)
                 .put(
                     PremiumStartupDialog.class,
-                    (Provider) listItemInjectorFactory)
+                    (Provider) premiumStartupDialogInjectorFactory)
                 .put(
                     PremiumRequiredDialog.class,
-                    (Provider) viewInjectorFactory)
+                    (Provider) premiumRequiredDialogInjectorFactory)
                 .build();
         }
 
@@ -1853,7 +1850,7 @@ public final class AppComponent implements AppGraph {
      * Per-dialog injector for PremiumRequiredDialog under PlayersActivity.
      */
     private static final class PlayersRequiredDialogSubcomponent
-        implements ViewInjector {
+        implements PremiumRequiredDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
@@ -1892,7 +1889,7 @@ public final class AppComponent implements AppGraph {
      * Per-dialog injector for PremiumStartupDialog under PlayersActivity.
      */
     private static final class PlayersStartupDialogSubcomponent
-        implements ListItemInjector {
+        implements PremiumStartupDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
@@ -1929,7 +1926,7 @@ public final class AppComponent implements AppGraph {
     }
 
     /**
-     * GameFragment under PlayersActivity, sharing this activity's Sharer, ShareController and
+     * GameFragment under PlayersActivity, sharing this activity's AdManager, ShareController and
      * PromptChecker.
      */
     private static final class PlayersGameSubcomponent
@@ -1945,7 +1942,7 @@ public final class AppComponent implements AppGraph {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, playersActivitySubcomponent.getDispatchingInjector());
             GameFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             GameFragmentMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
-            GameFragmentMembersInjector.injectSharer(instance, playersActivitySubcomponent.sharerProvider.get());
+            GameFragmentMembersInjector.injectAdManager(instance, playersActivitySubcomponent.adManagerProvider.get());
             GameFragmentMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             GameFragmentMembersInjector.injectUserSettings(instance, DoubleCheck.lazy(playersActivitySubcomponent.shareControllerProvider));
             GameFragmentMembersInjector.injectPromptChecker(instance, playersActivitySubcomponent.promptCheckerProvider.get());
@@ -2108,29 +2105,29 @@ public final class AppComponent implements AppGraph {
     }
 
     /**
-     * ToolbarDialog field injection under PlayersActivity, with app-wide values only.
+     * BottomSheetRate field injection under PlayersActivity, with app-wide values only.
      */
-    private static final class PlayersToolbarDialogSubcomponent
-        implements DialogInjector {
+    private static final class PlayersBottomSheetRateSubcomponent
+        implements BottomSheetRateInjector {
 
-        private final PlayersToolbarDialogSubcomponent self = this;
+        private final PlayersBottomSheetRateSubcomponent self = this;
 
         private final AppComponent appComponent;
 
         private final PlayersActivitySubcomponent playersActivitySubcomponent;
 
-        private ToolbarDialog injectToolbarDialog(ToolbarDialog instance) {
-            ToolbarDialogMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
-            ToolbarDialogMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
+        private BottomSheetRate injectBottomSheetRate(BottomSheetRate instance) {
+            BottomSheetRateMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
+            BottomSheetRateMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(ToolbarDialog dialog) {
-            injectToolbarDialog(dialog);
+        public void inject(BottomSheetRate dialog) {
+            injectBottomSheetRate(dialog);
         }
 
-        private PlayersToolbarDialogSubcomponent(AppComponent appComponentParam, PlayersActivitySubcomponent playersActivitySubcomponentParam, ToolbarDialog dialog) {
+        private PlayersBottomSheetRateSubcomponent(AppComponent appComponentParam, PlayersActivitySubcomponent playersActivitySubcomponentParam, BottomSheetRate dialog) {
             this.appComponent = appComponentParam;
             this.playersActivitySubcomponent = playersActivitySubcomponentParam;
         }
@@ -2207,7 +2204,7 @@ public final class AppComponent implements AppGraph {
     private static final class MainActivitySubcomponentImpl
         implements MainActivityInjector {
 
-        private Provider<DialogInjector.Builder> dialogInjectorFactory;
+        private Provider<BottomSheetRateInjector.Builder> bottomSheetRateInjectorFactory;
 
         private Provider<PresenterInjector.Builder> presenterInjectorFactory;
 
@@ -2219,9 +2216,9 @@ public final class AppComponent implements AppGraph {
 
         private Provider<GameFragmentInjector.Builder> gameFragmentInjectorFactory;
 
-        private Provider<ListItemInjector.Builder> listItemInjectorFactory;
+        private Provider<PremiumStartupDialogInjector.Builder> premiumStartupDialogInjectorFactory;
 
-        private Provider<ViewInjector.Builder> viewInjectorFactory;
+        private Provider<PremiumRequiredDialogInjector.Builder> premiumRequiredDialogInjectorFactory;
 
         private Provider<MainActivity> mainActivityProvider;
 
@@ -2233,11 +2230,11 @@ public final class AppComponent implements AppGraph {
 
         private Provider<AppCompatActivity> appCompatActivityProvider;
 
-        private Provider<ToolbarDialog> toolbarDialogProvider;
+        private Provider<BottomSheetRate> bottomSheetRateProvider;
 
         private Provider<ShareController> shareControllerProvider;
 
-        private Provider<Sharer> sharerProvider;
+        private Provider<AdManager> adManagerProvider;
 
         private Provider<Presenter> presenterProvider;
 
@@ -2253,15 +2250,15 @@ public final class AppComponent implements AppGraph {
 
         /**
          * Order differs from the other hosts: the activity views and the lifecycle come first
-         * because UpdateReminder needs them. Sharer comes before Presenter, which is harmless
+         * because UpdateReminder needs them. AdManager comes before Presenter, which is harmless
          * because neither captures the other.
          */
         @SuppressWarnings("unchecked")
         private void initialize(final MainActivity activity) {
-            this.dialogInjectorFactory =
-                new Provider<DialogInjector.Builder>() {
+            this.bottomSheetRateInjectorFactory =
+                new Provider<BottomSheetRateInjector.Builder>() {
                     @Override
-                    public DialogInjector.Builder get() {
+                    public BottomSheetRateInjector.Builder get() {
                         return new MainDialogFactory(appComponent, self);
                     }
                 };
@@ -2300,17 +2297,17 @@ public final class AppComponent implements AppGraph {
                         return new MainGameBuilder(appComponent, self);
                     }
                 };
-            this.listItemInjectorFactory =
-                new Provider<ListItemInjector.Builder>() {
+            this.premiumStartupDialogInjectorFactory =
+                new Provider<PremiumStartupDialogInjector.Builder>() {
                     @Override
-                    public ListItemInjector.Builder get() {
+                    public PremiumStartupDialogInjector.Builder get() {
                         return new MainDialogFactoryBuilt(appComponent, self);
                     }
                 };
-            this.viewInjectorFactory =
-                new Provider<ViewInjector.Builder>() {
+            this.premiumRequiredDialogInjectorFactory =
+                new Provider<PremiumRequiredDialogInjector.Builder>() {
                     @Override
-                    public ViewInjector.Builder get() {
+                    public PremiumRequiredDialogInjector.Builder get() {
                         return new MainPurchaseBuilder(appComponent, self);
                     }
                 };
@@ -2332,12 +2329,12 @@ public final class AppComponent implements AppGraph {
                  DoubleCheck.provider((Provider) mainActivityProvider);
             // Scoped per MainActivity and passed to ShareController on the next line, so it must
             // be assigned before it.
-            this.toolbarDialogProvider =
-                 DoubleCheck.provider(ToolbarDialogFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
+            this.bottomSheetRateProvider =
+                 DoubleCheck.provider(BottomSheetRateFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
             this.shareControllerProvider =
-                 DoubleCheck.provider(ShareControllerFactory.create(appCompatActivityProvider, appComponent.remoteConfigProvider, appComponent.analyticsProvider, toolbarDialogProvider));
-            this.sharerProvider =
-                 DoubleCheck.provider(SharerFactory.create(activityProvider, appComponent.userPreferencesProvider, appComponent.purchaseStateProvider, appComponent.remoteConfigProvider));
+                 DoubleCheck.provider(ShareControllerFactory.create(appCompatActivityProvider, appComponent.remoteConfigProvider, appComponent.analyticsProvider, bottomSheetRateProvider));
+            this.adManagerProvider =
+                 DoubleCheck.provider(AdManagerFactory.create(activityProvider, appComponent.userPreferencesProvider, appComponent.purchaseStateProvider, appComponent.remoteConfigProvider));
             this.presenterProvider =
                  DoubleCheck.provider(PresenterFactory.create(appComponent.remoteConfigProvider, appComponent.analyticsProvider, shareControllerProvider));
             this.promptCheckerProvider =
@@ -2346,7 +2343,7 @@ public final class AppComponent implements AppGraph {
 
         /**
          * The UpdateReminder and the ShareController are injected lazily, so neither is built
-         * during injection. Sharer and billing manager are obtained at once.
+         * during injection. AdManager and billing manager are obtained at once.
          */
         private MainActivity injectMainActivity(MainActivity instance) {
             BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, getDispatchingInjector());
@@ -2362,7 +2359,7 @@ public final class AppComponent implements AppGraph {
             // This field receives a Lazy over the activity's ShareController, the same instance
             // used by the presenter and by the game fragments here.
             MainActivityMembersInjector.injectThemeProvider(instance, DoubleCheck.lazy(shareControllerProvider));
-            MainActivityMembersInjector.injectSharer(instance, sharerProvider.get());
+            MainActivityMembersInjector.injectAdManager(instance, adManagerProvider.get());
             MainActivityMembersInjector.injectBillingManager(instance, appComponent.billingManagerProvider.get());
             return instance;
         }
@@ -2396,8 +2393,8 @@ public final class AppComponent implements AppGraph {
                     PremiumActivity.class,
                     (Provider) appComponent.premiumSubcomponentFactory)
                 .put(
-                    ToolbarDialog.class,
-                    (Provider) dialogInjectorFactory)
+                    BottomSheetRate.class,
+                    (Provider) bottomSheetRateInjectorFactory)
                 .put(
                     Presenter.class,
                     (Provider) presenterInjectorFactory)
@@ -2415,10 +2412,10 @@ public final class AppComponent implements AppGraph {
                     (Provider) gameFragmentInjectorFactory)
                 .put(
                     PremiumStartupDialog.class,
-                    (Provider) listItemInjectorFactory)
+                    (Provider) premiumStartupDialogInjectorFactory)
                 .put(
                     PremiumRequiredDialog.class,
-                    (Provider) viewInjectorFactory)
+                    (Provider) premiumRequiredDialogInjectorFactory)
                 .build();
         }
 
@@ -2442,7 +2439,7 @@ public final class AppComponent implements AppGraph {
      * Per-dialog injector for PremiumRequiredDialog under MainActivity.
      */
     private static final class MainPurchaseSubcomponent
-        implements ViewInjector {
+        implements PremiumRequiredDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
@@ -2481,7 +2478,7 @@ public final class AppComponent implements AppGraph {
      * Per-dialog injector for PremiumStartupDialog under MainActivity.
      */
     private static final class MainDialogSubcomponent
-        implements ListItemInjector {
+        implements PremiumStartupDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
@@ -2518,7 +2515,7 @@ public final class AppComponent implements AppGraph {
     }
 
     /**
-     * GameFragment under MainActivity, sharing this activity's Sharer, ShareController and
+     * GameFragment under MainActivity, sharing this activity's AdManager, ShareController and
      * PromptChecker.
      */
     private static final class MainGameSubcomponent
@@ -2534,7 +2531,7 @@ public final class AppComponent implements AppGraph {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainActivitySubcomponent.getDispatchingInjector());
             GameFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             GameFragmentMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
-            GameFragmentMembersInjector.injectSharer(instance, mainActivitySubcomponent.sharerProvider.get());
+            GameFragmentMembersInjector.injectAdManager(instance, mainActivitySubcomponent.adManagerProvider.get());
             GameFragmentMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             GameFragmentMembersInjector.injectUserSettings(instance, DoubleCheck.lazy(mainActivitySubcomponent.shareControllerProvider));
             GameFragmentMembersInjector.injectPromptChecker(instance, mainActivitySubcomponent.promptCheckerProvider.get());
@@ -2696,29 +2693,29 @@ public final class AppComponent implements AppGraph {
     }
 
     /**
-     * ToolbarDialog field injection under MainActivity, with app-wide values only.
+     * BottomSheetRate field injection under MainActivity, with app-wide values only.
      */
-    private static final class MainToolbarDialogSubcomponent
-        implements DialogInjector {
+    private static final class MainBottomSheetRateSubcomponent
+        implements BottomSheetRateInjector {
 
-        private final MainToolbarDialogSubcomponent self = this;
+        private final MainBottomSheetRateSubcomponent self = this;
 
         private final AppComponent appComponent;
 
         private final MainActivitySubcomponentImpl mainActivitySubcomponent;
 
-        private ToolbarDialog injectToolbarDialog(ToolbarDialog instance) {
-            ToolbarDialogMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
-            ToolbarDialogMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
+        private BottomSheetRate injectBottomSheetRate(BottomSheetRate instance) {
+            BottomSheetRateMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
+            BottomSheetRateMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(ToolbarDialog dialog) {
-            injectToolbarDialog(dialog);
+        public void inject(BottomSheetRate dialog) {
+            injectBottomSheetRate(dialog);
         }
 
-        private MainToolbarDialogSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, ToolbarDialog dialog) {
+        private MainBottomSheetRateSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, BottomSheetRate dialog) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
         }
@@ -2749,14 +2746,14 @@ public final class AppComponent implements AppGraph {
      * activity's scoped objects and never another activity's.
      */
     private static final class ItemsPurchaseFactory
-        implements ViewInjector.Builder {
+        implements PremiumRequiredDialogInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final ItemsActivitySubcomponentImpl itemsActivitySubcomponent;
 
         @Override
-        public ViewInjector create(PremiumRequiredDialog dialog) {
+        public PremiumRequiredDialogInjector create(PremiumRequiredDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new ItemsPurchaseSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
         }
@@ -2768,14 +2765,14 @@ public final class AppComponent implements AppGraph {
     }
 
     private static final class ItemsDialogFactory
-        implements ListItemInjector.Builder {
+        implements PremiumStartupDialogInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final ItemsActivitySubcomponentImpl itemsActivitySubcomponent;
 
         @Override
-        public ListItemInjector create(PremiumStartupDialog dialog) {
+        public PremiumStartupDialogInjector create(PremiumStartupDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new ItemsDialogSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
         }
@@ -2882,14 +2879,14 @@ public final class AppComponent implements AppGraph {
     }
 
     private static final class CategoryListFactory
-        implements DialogInjector.Builder {
+        implements BottomSheetRateInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final ItemsActivitySubcomponentImpl itemsActivitySubcomponent;
 
         @Override
-        public DialogInjector create(ToolbarDialog dialog) {
+        public BottomSheetRateInjector create(BottomSheetRate dialog) {
             Preconditions.checkNotNull(dialog);
             return new CategoryListSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
         }
@@ -2902,7 +2899,7 @@ public final class AppComponent implements AppGraph {
 
     /**
      * A new ItemsActivity subcomponent per call, so each ItemsActivity instance gets its own
-     * ToolbarDialog, ShareController, Presenter, Sharer and PromptChecker.
+     * BottomSheetRate, ShareController, Presenter, AdManager and PromptChecker.
      */
     private static final class ItemsSubcomponentFactory
         implements ItemsActivityInjector.Builder {
@@ -2921,14 +2918,14 @@ public final class AppComponent implements AppGraph {
     }
 
     private static final class CategoriesRequiredDialogFactory
-        implements ViewInjector.Builder {
+        implements PremiumRequiredDialogInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final CategoriesActivitySubcomponentImpl categoriesActivitySubcomponent;
 
         @Override
-        public ViewInjector create(PremiumRequiredDialog dialog) {
+        public PremiumRequiredDialogInjector create(PremiumRequiredDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new CategoriesRequiredDialogSubcomponent(appComponent, categoriesActivitySubcomponent, dialog);
         }
@@ -2940,14 +2937,14 @@ public final class AppComponent implements AppGraph {
     }
 
     private static final class CategoriesStartupDialogFactory
-        implements ListItemInjector.Builder {
+        implements PremiumStartupDialogInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final CategoriesActivitySubcomponentImpl categoriesActivitySubcomponent;
 
         @Override
-        public ListItemInjector create(PremiumStartupDialog dialog) {
+        public PremiumStartupDialogInjector create(PremiumStartupDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new CategoriesStartupDialogSubcomponent(appComponent, categoriesActivitySubcomponent, dialog);
         }
@@ -3053,20 +3050,20 @@ public final class AppComponent implements AppGraph {
         }
     }
 
-    private static final class CategoriesToolbarDialogFactory
-        implements DialogInjector.Builder {
+    private static final class CategoriesBottomSheetRateFactory
+        implements BottomSheetRateInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final CategoriesActivitySubcomponentImpl categoriesActivitySubcomponent;
 
         @Override
-        public DialogInjector create(ToolbarDialog dialog) {
+        public BottomSheetRateInjector create(BottomSheetRate dialog) {
             Preconditions.checkNotNull(dialog);
-            return new CategoriesToolbarDialogSubcomponent(appComponent, categoriesActivitySubcomponent, dialog);
+            return new CategoriesBottomSheetRateSubcomponent(appComponent, categoriesActivitySubcomponent, dialog);
         }
 
-        private CategoriesToolbarDialogFactory(AppComponent appComponentParam, CategoriesActivitySubcomponentImpl categoriesActivitySubcomponentParam) {
+        private CategoriesBottomSheetRateFactory(AppComponent appComponentParam, CategoriesActivitySubcomponentImpl categoriesActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.categoriesActivitySubcomponent = categoriesActivitySubcomponentParam;
         }
@@ -3092,14 +3089,14 @@ public final class AppComponent implements AppGraph {
     }
 
     private static final class PlayersRequiredDialogFactory
-        implements ViewInjector.Builder {
+        implements PremiumRequiredDialogInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final PlayersActivitySubcomponent playersActivitySubcomponent;
 
         @Override
-        public ViewInjector create(PremiumRequiredDialog dialog) {
+        public PremiumRequiredDialogInjector create(PremiumRequiredDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new PlayersRequiredDialogSubcomponent(appComponent, playersActivitySubcomponent, dialog);
         }
@@ -3111,14 +3108,14 @@ public final class AppComponent implements AppGraph {
     }
 
     private static final class PlayersStartupDialogFactory
-        implements ListItemInjector.Builder {
+        implements PremiumStartupDialogInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final PlayersActivitySubcomponent playersActivitySubcomponent;
 
         @Override
-        public ListItemInjector create(PremiumStartupDialog dialog) {
+        public PremiumStartupDialogInjector create(PremiumStartupDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new PlayersStartupDialogSubcomponent(appComponent, playersActivitySubcomponent, dialog);
         }
@@ -3224,20 +3221,20 @@ public final class AppComponent implements AppGraph {
         }
     }
 
-    private static final class PlayersToolbarDialogFactory
-        implements DialogInjector.Builder {
+    private static final class PlayersBottomSheetRateFactory
+        implements BottomSheetRateInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final PlayersActivitySubcomponent playersActivitySubcomponent;
 
         @Override
-        public DialogInjector create(ToolbarDialog dialog) {
+        public BottomSheetRateInjector create(BottomSheetRate dialog) {
             Preconditions.checkNotNull(dialog);
-            return new PlayersToolbarDialogSubcomponent(appComponent, playersActivitySubcomponent, dialog);
+            return new PlayersBottomSheetRateSubcomponent(appComponent, playersActivitySubcomponent, dialog);
         }
 
-        private PlayersToolbarDialogFactory(AppComponent appComponentParam, PlayersActivitySubcomponent playersActivitySubcomponentParam) {
+        private PlayersBottomSheetRateFactory(AppComponent appComponentParam, PlayersActivitySubcomponent playersActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.playersActivitySubcomponent = playersActivitySubcomponentParam;
         }
@@ -3305,14 +3302,14 @@ public final class AppComponent implements AppGraph {
      * same rule: null is rejected and the result reads only this activity's scoped objects.
      */
     private static final class MainPurchaseBuilder
-        implements ViewInjector.Builder {
+        implements PremiumRequiredDialogInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final MainActivitySubcomponentImpl mainActivitySubcomponent;
 
         @Override
-        public ViewInjector create(PremiumRequiredDialog dialog) {
+        public PremiumRequiredDialogInjector create(PremiumRequiredDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new MainPurchaseSubcomponent(appComponent, mainActivitySubcomponent, dialog);
         }
@@ -3324,14 +3321,14 @@ public final class AppComponent implements AppGraph {
     }
 
     private static final class MainDialogFactoryBuilt
-        implements ListItemInjector.Builder {
+        implements PremiumStartupDialogInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final MainActivitySubcomponentImpl mainActivitySubcomponent;
 
         @Override
-        public ListItemInjector create(PremiumStartupDialog dialog) {
+        public PremiumStartupDialogInjector create(PremiumStartupDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new MainDialogSubcomponent(appComponent, mainActivitySubcomponent, dialog);
         }
@@ -3438,16 +3435,16 @@ public final class AppComponent implements AppGraph {
     }
 
     private static final class MainDialogFactory
-        implements DialogInjector.Builder {
+        implements BottomSheetRateInjector.Builder {
 
         private final AppComponent appComponent;
 
         private final MainActivitySubcomponentImpl mainActivitySubcomponent;
 
         @Override
-        public DialogInjector create(ToolbarDialog dialog) {
+        public BottomSheetRateInjector create(BottomSheetRate dialog) {
             Preconditions.checkNotNull(dialog);
-            return new MainToolbarDialogSubcomponent(appComponent, mainActivitySubcomponent, dialog);
+            return new MainBottomSheetRateSubcomponent(appComponent, mainActivitySubcomponent, dialog);
         }
 
         private MainDialogFactory(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {

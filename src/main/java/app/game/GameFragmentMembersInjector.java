@@ -2,7 +2,7 @@ package app.game;
 
 import app.factory.ViewModelFactory;
 import app.prefs.UserPreferences;
-import app.sharer.Sharer;
+import app.sharer.AdManager;
 import app.sharing.AppAnalytics;
 import app.sharing.ShareController;
 import dagger.Lazy;
@@ -20,7 +20,7 @@ public final class GameFragmentMembersInjector {
 		instance.analytics = analytics;
 	}
 
-	public static void injectSharer(GameFragment instance, Sharer adManager) {
+	public static void injectAdManager(GameFragment instance, AdManager adManager) {
 		instance.adManager = adManager;
 	}
 

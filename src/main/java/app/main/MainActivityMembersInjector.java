@@ -3,7 +3,7 @@ package app.main;
 import app.factory.ViewModelFactory;
 import app.prefs.PurchaseState;
 import app.prefs.UserPreferences;
-import app.sharer.Sharer;
+import app.sharer.AdManager;
 import app.sharing.RemoteConfig;
 import app.sharing.ShareController;
 import dagger.Lazy;
@@ -39,7 +39,7 @@ public final class MainActivityMembersInjector {
 		instance.socialShare = socialShare;
 	}
 
-	public static void injectSharer(MainActivity instance, Sharer adManager) {
+	public static void injectAdManager(MainActivity instance, AdManager adManager) {
 		instance.adManager = adManager;
 	}
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import android.widget.Toast.LENGTH_SHORT
 import androidx.appcompat.app.AppCompatActivity
-import app.toolbar.ToolbarDialog as BottomSheetRate
+import app.toolbar.BottomSheetRate
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException

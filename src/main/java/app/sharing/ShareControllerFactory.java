@@ -2,7 +2,7 @@ package app.sharing;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.toolbar.ToolbarDialog;
+import app.toolbar.BottomSheetRate;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ public final class ShareControllerFactory implements Factory<ShareController> {
 	private final Provider<AppCompatActivity> activityProvider;
 	private final Provider<RemoteConfig> remoteConfigProvider;
 	private final Provider<AppAnalytics> analyticsProvider;
-	private final Provider<ToolbarDialog> bottomSheetRateProvider;
+	private final Provider<BottomSheetRate> bottomSheetRateProvider;
 
 	public ShareControllerFactory(Provider<AppCompatActivity> activityProvider, Provider<RemoteConfig> remoteConfigProvider,
-			Provider<AppAnalytics> analyticsProvider, Provider<ToolbarDialog> bottomSheetRateProvider) {
+			Provider<AppAnalytics> analyticsProvider, Provider<BottomSheetRate> bottomSheetRateProvider) {
 		this.activityProvider = activityProvider;
 		this.remoteConfigProvider = remoteConfigProvider;
 		this.analyticsProvider = analyticsProvider;
@@ -32,12 +32,12 @@ public final class ShareControllerFactory implements Factory<ShareController> {
 	}
 
 	public static ShareControllerFactory create(Provider<AppCompatActivity> activityProvider, Provider<RemoteConfig> remoteConfigProvider,
-			Provider<AppAnalytics> analyticsProvider, Provider<ToolbarDialog> bottomSheetRateProvider) {
+			Provider<AppAnalytics> analyticsProvider, Provider<BottomSheetRate> bottomSheetRateProvider) {
 		return new ShareControllerFactory(activityProvider, remoteConfigProvider, analyticsProvider, bottomSheetRateProvider);
 	}
 
 	public static ShareController newInstance(AppCompatActivity activity, RemoteConfig remoteConfig, AppAnalytics analytics,
-			Lazy<ToolbarDialog> bottomSheetRate) {
+			Lazy<BottomSheetRate> bottomSheetRate) {
 		return new ShareController(activity, remoteConfig, analytics, bottomSheetRate);
 	}
 }

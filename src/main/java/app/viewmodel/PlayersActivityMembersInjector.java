@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.factory.ViewModelFactory;
 import app.sharing.AppAnalytics;
-import app.toolbar.ToolbarDialog;
+import app.toolbar.BottomSheetRate;
 import fr.melteza.actionouverite.ui.players.PlayersActivity;
 
 /**
@@ -17,7 +17,7 @@ public final class PlayersActivityMembersInjector {
 		instance.analytics = analytics;
 	}
 
-	public static void injectToolbarDialog(PlayersActivity instance, ToolbarDialog bottomSheetRate) {
+	public static void injectBottomSheetRate(PlayersActivity instance, BottomSheetRate bottomSheetRate) {
 		instance.bottomSheetRate = bottomSheetRate;
 	}
 }

@@ -38,11 +38,11 @@ public class AppModule {
 		return db.categoryDao();
 	}
 
-	public ItemDao secondDao(AppDb db) {
+	public ItemDao itemDao(AppDb db) {
 		return db.itemDao();
 	}
 
-	public PlayerDao thirdDao(AppDb db) {
-		return db.historyDao();
+	public PlayerDao playerDao(AppDb db) {
+		return db.playerDao();
 	}
 }

@@ -3,7 +3,7 @@ package app.items.edit;
 import app.factory.ViewModelFactory;
 import app.prefs.PurchaseState;
 import app.sharing.AppAnalytics;
-import app.toolbar.ToolbarDialog;
+import app.toolbar.BottomSheetRate;
 import fr.melteza.actionouverite.ui.items.ItemsActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class ItemsActivityMembersInjector {
 		instance.analytics = analytics;
 	}
 
-	public static void injectBottomSheetRate(ItemsActivity instance, ToolbarDialog bottomSheetRate) {
+	public static void injectBottomSheetRate(ItemsActivity instance, BottomSheetRate bottomSheetRate) {
 		instance.bottomSheetRate = bottomSheetRate;
 	}
 }

@@ -40,7 +40,7 @@ private fun category(name: String, truths: List<String> = listOf("t"), dares: Li
     id
 }
 
-private fun addPlayers(vararg names: String) = bg { names.forEach { appDb().historyDao().insert(Player(it)) } }
+private fun addPlayers(vararg names: String) = bg { names.forEach { appDb().playerDao().insert(Player(it)) } }
 private fun items(category: Long) = bg { appDb().itemDao().getByCategoryId(category).blockingFirst() }
 private fun userPrefs(): UserPreferences = graph("userPreferencesProvider")
 private fun rounds(n: Long) = prefs().edit().putLong("round_played", n).commit()
@@ -100,7 +100,7 @@ class GameFlowTest {
 
             row(P, 1).findViewById<View>(R.id.remove_player).performClick()
             waitFor { findViewById<RecyclerView>(P).adapter!!.itemCount == 1 }
-            assertEquals(listOf("Ann"), bg { appDb().historyDao().getPlayers(longArrayOf(1, 2)).blockingGet() }.map { it.name })
+            assertEquals(listOf("Ann"), bg { appDb().playerDao().getPlayers(longArrayOf(1, 2)).blockingGet() }.map { it.name })
 
             click(R.id.choose_categories_button)
             assertEquals(R.id.choose_category_fragment, dest)

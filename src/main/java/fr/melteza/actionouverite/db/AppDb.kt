@@ -11,5 +11,5 @@ import dao.PlayerDao
 abstract class AppDb : RoomDatabase() {
     abstract fun categoryDao(): CategoryDao
     abstract fun itemDao(): ItemDao
-    abstract fun historyDao(): PlayerDao
+    abstract fun playerDao(): PlayerDao
 }

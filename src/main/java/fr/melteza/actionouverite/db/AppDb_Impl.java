@@ -112,7 +112,7 @@ public final class AppDb_Impl extends AppDb {
   }
 
   @Override
-  public PlayerDao historyDao() {
+  public PlayerDao playerDao() {
     if (playerDao == null) {
       synchronized (this) {
         if (playerDao == null) {

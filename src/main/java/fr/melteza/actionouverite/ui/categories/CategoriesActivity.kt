@@ -26,7 +26,7 @@ import javax.inject.Inject
 import app.ui.createMessageDialog
 import app.prefs.PurchaseState
 import app.premium.ui.PremiumRequiredDialog
-import app.toolbar.ToolbarDialog as BottomSheetRate
+import app.toolbar.BottomSheetRate
 import app.util.ActivityUtils
 
 class CategoriesActivity : ToolbarActivity(), CategoryAdapter.Callback {

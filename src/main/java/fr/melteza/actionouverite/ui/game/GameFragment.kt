@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.sharer.Sharer as AdManager
+import app.sharer.AdManager
 import app.base2.ToolbarFragment
 import app.game.GameEvent
 import app.game.GameViewModel

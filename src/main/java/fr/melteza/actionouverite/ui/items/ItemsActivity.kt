@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.ToolbarActivity
-import app.toolbar.ToolbarDialog as BottomSheetRate
+import app.toolbar.BottomSheetRate
 import app.livedata.Messenger
 import fr.melteza.actionouverite.databinding.ActivityItemsBinding
 import app.items.edit.ItemEditViewModel

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import app.sharer.Sharer as AdManager
+import app.sharer.AdManager
 import app.base2.BaseActivity
 import app.prefs.PurchaseState
 import app.prefs.UserPreferences
@@ -16,7 +16,7 @@ import com.ogury.core.OguryError
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.platform.BillingManager
 import fr.melteza.actionouverite.ui.widget.UpdateReminder
-import app.main.GameRepository as MainViewModel
+import app.main.MainViewModel
 import app.premium2.PremiumStartupDialog
 import dagger.Lazy
 import javax.inject.Inject

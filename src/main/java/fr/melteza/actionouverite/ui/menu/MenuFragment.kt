@@ -28,7 +28,7 @@ import fr.melteza.actionouverite.ui.premium.PremiumActivity
 import fr.melteza.actionouverite.ui.settings.SettingsActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.menu.ItemRepository as MenuViewModel
+import app.menu.MenuViewModel
 import javax.inject.Inject
 
 class MenuFragment : ToolbarFragment() {

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Member injector for PremiumRequiredDialog; the empty Builder only fixes the target type.
  */
-public interface ViewInjector extends AndroidInjector<PremiumRequiredDialog> {
+public interface PremiumRequiredDialogInjector extends AndroidInjector<PremiumRequiredDialog> {
 
 	interface Builder extends AndroidInjector.Factory<PremiumRequiredDialog> {
 	}

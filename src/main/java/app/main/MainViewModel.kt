@@ -7,4 +7,4 @@ import app.prefs.PurchaseState
 /**
  * The main screen's view model.
  */
-class GameRepository(application: Application, val purchaseState: PurchaseState) : AndroidViewModel(application)
+class MainViewModel(application: Application, val purchaseState: PurchaseState) : AndroidViewModel(application)

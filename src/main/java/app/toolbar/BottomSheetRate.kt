@@ -17,7 +17,7 @@ import javax.inject.Inject
 /**
  * The rate sheet, shown after saves and shares until the user has rated the app.
  */
-class ToolbarDialog : BottomSheetDialogFragment() {
+class BottomSheetRate : BottomSheetDialogFragment() {
 
     @Inject lateinit var userSettings: UserPreferences
     @Inject lateinit var analytics: AppAnalytics

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.MobileAds
 /**
  * Interstitial ads between game rounds, for non-premium users only.
  */
-class Sharer(
+class AdManager(
     private val activity: Activity,
     private val userPreferences: UserPreferences,
     private val purchaseState: PurchaseState,

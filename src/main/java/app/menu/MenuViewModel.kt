@@ -7,6 +7,6 @@ import io.reactivex.Observable
 /**
  * The menu's view model: the saved player count decides where Play leads.
  */
-class ItemRepository(private val playerDao: PlayerDao) : ViewModel() {
+class MenuViewModel(private val playerDao: PlayerDao) : ViewModel() {
     fun observePlayerCount(): Observable<Int> = playerDao.observePlayerCount()
 }

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 /**
  * Supplies ItemDao from the module, given the app database.
  */
-public final class SecondDaoFactory implements Factory<ItemDao> {
+public final class ItemDaoFactory implements Factory<ItemDao> {
 	private final AppModule module;
 	private final Provider<AppDb> dbProvider;
 
-	public SecondDaoFactory(AppModule module, Provider<AppDb> dbProvider) {
+	public ItemDaoFactory(AppModule module, Provider<AppDb> dbProvider) {
 		this.module = module;
 		this.dbProvider = dbProvider;
 	}
@@ -24,12 +24,12 @@ public final class SecondDaoFactory implements Factory<ItemDao> {
 		return provideSecondDao(module, dbProvider.get());
 	}
 
-	public static SecondDaoFactory create(AppModule module, Provider<AppDb> dbProvider) {
-		return new SecondDaoFactory(module, dbProvider);
+	public static ItemDaoFactory create(AppModule module, Provider<AppDb> dbProvider) {
+		return new ItemDaoFactory(module, dbProvider);
 	}
 
 	public static ItemDao provideSecondDao(AppModule instance, AppDb db) {
 		// A null from the module fails here rather than at first use.
-		return Preconditions.checkNotNull(instance.secondDao(db));
+		return Preconditions.checkNotNull(instance.itemDao(db));
 	}
 }

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 /**
  * Supplies PlayerDao from the module, given the app database.
  */
-public final class ThirdDaoFactory implements Factory<PlayerDao> {
+public final class PlayerDaoFactory implements Factory<PlayerDao> {
 	private final AppModule module;
 	private final Provider<AppDb> dbProvider;
 
-	public ThirdDaoFactory(AppModule module, Provider<AppDb> dbProvider) {
+	public PlayerDaoFactory(AppModule module, Provider<AppDb> dbProvider) {
 		this.module = module;
 		this.dbProvider = dbProvider;
 	}
@@ -24,12 +24,12 @@ public final class ThirdDaoFactory implements Factory<PlayerDao> {
 		return provideThirdDao(module, dbProvider.get());
 	}
 
-	public static ThirdDaoFactory create(AppModule module, Provider<AppDb> dbProvider) {
-		return new ThirdDaoFactory(module, dbProvider);
+	public static PlayerDaoFactory create(AppModule module, Provider<AppDb> dbProvider) {
+		return new PlayerDaoFactory(module, dbProvider);
 	}
 
 	public static PlayerDao provideThirdDao(AppModule instance, AppDb db) {
 		// A null from the module fails here rather than at first use.
-		return Preconditions.checkNotNull(instance.thirdDao(db));
+		return Preconditions.checkNotNull(instance.playerDao(db));
 	}
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Member injector for PremiumStartupDialog; the empty Builder only fixes the target type.
  */
-public interface ListItemInjector extends AndroidInjector<PremiumStartupDialog> {
+public interface PremiumStartupDialogInjector extends AndroidInjector<PremiumStartupDialog> {
 
 	interface Builder extends AndroidInjector.Factory<PremiumStartupDialog> {
 	}

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 /**
  * Supplies CategoryDao from the module, given the app database.
  */
-public final class ModuleDaoFactory implements Factory<CategoryDao> {
+public final class CategoryDaoFactory implements Factory<CategoryDao> {
 	private final AppModule module;
 	private final Provider<AppDb> dbProvider;
 
-	public ModuleDaoFactory(AppModule module, Provider<AppDb> dbProvider) {
+	public CategoryDaoFactory(AppModule module, Provider<AppDb> dbProvider) {
 		this.module = module;
 		this.dbProvider = dbProvider;
 	}
@@ -24,8 +24,8 @@ public final class ModuleDaoFactory implements Factory<CategoryDao> {
 		return provideDao(module, dbProvider.get());
 	}
 
-	public static ModuleDaoFactory create(AppModule module, Provider<AppDb> dbProvider) {
-		return new ModuleDaoFactory(module, dbProvider);
+	public static CategoryDaoFactory create(AppModule module, Provider<AppDb> dbProvider) {
+		return new CategoryDaoFactory(module, dbProvider);
 	}
 
 	public static CategoryDao provideDao(AppModule instance, AppDb db) {

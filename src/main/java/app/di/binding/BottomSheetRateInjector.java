@@ -1,0 +1,13 @@
+package app.di.binding;
+
+import app.toolbar.BottomSheetRate;
+import dagger.android.AndroidInjector;
+
+/**
+ * Member injector for AppDialog; the empty Builder only fixes the target type.
+ */
+public interface BottomSheetRateInjector extends AndroidInjector<BottomSheetRate> {
+
+	interface Builder extends AndroidInjector.Factory<BottomSheetRate> {
+	}
+}

@@ -1,0 +1,35 @@
+package app.toolbar;
+
+import app.prefs.UserPreferences;
+import app.sharing.AppAnalytics;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new BottomSheetRate on every get() and sets its injected fields.
+ */
+public final class BottomSheetRateFactory implements Factory<BottomSheetRate> {
+	private final Provider<UserPreferences> userSettingsProvider;
+	private final Provider<AppAnalytics> analyticsProvider;
+
+	public BottomSheetRateFactory(Provider<UserPreferences> userSettingsProvider, Provider<AppAnalytics> analyticsProvider) {
+		this.userSettingsProvider = userSettingsProvider;
+		this.analyticsProvider = analyticsProvider;
+	}
+
+	@Override
+	public BottomSheetRate get() {
+		BottomSheetRate instance = newInstance();
+		BottomSheetRateMembersInjector.injectUserSettings(instance, userSettingsProvider.get());
+		BottomSheetRateMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+		return instance;
+	}
+
+	public static BottomSheetRateFactory create(Provider<UserPreferences> userSettingsProvider, Provider<AppAnalytics> analyticsProvider) {
+		return new BottomSheetRateFactory(userSettingsProvider, analyticsProvider);
+	}
+
+	public static BottomSheetRate newInstance() {
+		return new BottomSheetRate();
+	}
+}
