@@ -31,8 +31,8 @@ public final class MainActivityMembersInjector {
 		instance.themeProvider = themeProvider;
 	}
 
-	public static void injectUserPreferences(MainActivity instance, UserPreferences sessionTracker) {
-		instance.sessionTracker = sessionTracker;
+	public static void injectUserPreferences(MainActivity instance, UserPreferences userPreferences) {
+		instance.userPreferences = userPreferences;
 	}
 
 	public static void injectThemeProvider(MainActivity instance, Lazy<ShareController> socialShare) {

@@ -36,7 +36,7 @@ class MainActivity : BaseActivity() {
     lateinit var themeProvider: PurchaseState
 
     @Inject
-    lateinit var sessionTracker: UserPreferences
+    lateinit var userPreferences: UserPreferences
 
     @Inject
     lateinit var socialShare: Lazy<ShareController>
