@@ -32,7 +32,7 @@ class PremiumRequiredDialog : BottomSheetDialogFragment() {
   @Inject lateinit var userSettings: PurchaseState
   @Inject lateinit var billingManager: BillingManager
   @Inject lateinit var analytics: AppAnalytics
-  @Inject lateinit var abTest: PremiumGroupProvider
+  @Inject lateinit var premiumGroupProvider: PremiumGroupProvider
 
   /**
    * Set only by the buy button, so the purchased event is logged only for purchases begun from
@@ -54,7 +54,7 @@ class PremiumRequiredDialog : BottomSheetDialogFragment() {
   override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)
 
-    val premiumAbTestGroup = abTest.getPremiumGroup()
+    val premiumAbTestGroup = premiumGroupProvider.getPremiumGroup()
     analytics.logPremiumRequiredShown(premiumAbTestGroup)
 
     lifecycle.addObserver(billingManager)

@@ -21,7 +21,7 @@ public final class PremiumRequiredDialogMembersInjector {
 		instance.analytics = analytics;
 	}
 
-	public static void injectPremiumGroupProvider(PremiumRequiredDialog instance, PremiumGroupProvider abTest) {
-		instance.abTest = abTest;
+	public static void injectPremiumGroupProvider(PremiumRequiredDialog instance, PremiumGroupProvider premiumGroupProvider) {
+		instance.premiumGroupProvider = premiumGroupProvider;
 	}
 }
