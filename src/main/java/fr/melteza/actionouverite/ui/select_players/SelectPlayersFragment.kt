@@ -29,11 +29,11 @@ class SelectPlayersFragment : ToolbarFragment(), PlayersAdapter.PlayerActionList
     @Inject lateinit var toolbarLabelCounter: ToolbarLabelCounter
 
     /**
-     * The binding exists only between onCreateView and onDestroyView. getBinding throws outside
+     * The binding exists only between onCreateView and onDestroyView. bindingNotNull throws outside
      * that window.
      */
     private var binding: SelectPlayersBinding? = null
-    private val getBinding: SelectPlayersBinding
+    private val bindingNotNull: SelectPlayersBinding
         get() = binding!!
 
     private lateinit var viewModel: SelectPlayersViewModel
@@ -47,7 +47,7 @@ class SelectPlayersFragment : ToolbarFragment(), PlayersAdapter.PlayerActionList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SelectPlayersBinding.inflate(inflater, container, false)
-        return getBinding.root
+        return bindingNotNull.root
     }
 
     override fun onDestroyView() {
@@ -71,14 +71,14 @@ class SelectPlayersFragment : ToolbarFragment(), PlayersAdapter.PlayerActionList
 
         val adapter = PlayersAdapter(this, viewModel::isSelected)
         val layoutManager = LinearLayoutManager(requireContext())
-        getBinding.playersList.layoutManager = layoutManager
-        getBinding.playersList.adapter = adapter
-        val itemAnimator = getBinding.playersList.itemAnimator
+        bindingNotNull.playersList.layoutManager = layoutManager
+        bindingNotNull.playersList.adapter = adapter
+        val itemAnimator = bindingNotNull.playersList.itemAnimator
         // Without change animations, a changed row is redrawn in place instead of cross-fading
         // between old and new content.
         if (itemAnimator is SimpleItemAnimator) itemAnimator.supportsChangeAnimations = false
 
-        getBinding.chooseCategoriesButton.setOnClickListener {
+        bindingNotNull.chooseCategoriesButton.setOnClickListener {
             // The chooser receives the current player ids as its arguments.
             findNavController().navigate(R.id.choose_category_fragment, CategoryChooserFragment.createArguments(viewModel.getPlayerIds()))
         }
@@ -98,15 +98,15 @@ class SelectPlayersFragment : ToolbarFragment(), PlayersAdapter.PlayerActionList
             if (countPlayers != null) {
                 if (countPlayers > 0)
                 {
-                    getBinding.chooseCategoriesButton.fadeIn(showFabAnimation)
+                    bindingNotNull.chooseCategoriesButton.fadeIn(showFabAnimation)
                     toolbarLabelCounter.show(
-                        getBinding.rootLayoutToolbar.labelCounter,
+                        bindingNotNull.rootLayoutToolbar.labelCounter,
                         countPlayers
                     )
                 }
                 else {
-                    getBinding.chooseCategoriesButton.fadeOut(hideFabAnimation)
-                    toolbarLabelCounter.hide(getBinding.rootLayoutToolbar.labelCounter)
+                    bindingNotNull.chooseCategoriesButton.fadeOut(hideFabAnimation)
+                    toolbarLabelCounter.hide(bindingNotNull.rootLayoutToolbar.labelCounter)
                 }
             }
         })
