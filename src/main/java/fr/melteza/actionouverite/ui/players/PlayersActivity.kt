@@ -159,16 +159,16 @@ class PlayersActivity : ToolbarActivity(), PlayerAdapter.Callback {
         showPlayerDialog(null)
     }
 
-    private fun onPlayersChanged(adapter: PlayerAdapter, payload: List<Player>?) {
+    private fun onPlayersChanged(adapter: PlayerAdapter, players: List<Player>?) {
         // A null list and an empty list both show the empty view. A null list also clears the
         // adapter.
-        if (payload.isNullOrEmpty()) {
+        if (players.isNullOrEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
         } else {
             binding.emptyView.visibility = View.GONE
         }
 
-        adapter.submitList(payload)
+        adapter.submitList(players)
     }
 
     private fun observeMessages() {
