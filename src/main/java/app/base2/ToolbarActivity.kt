@@ -8,7 +8,6 @@ import fr.melteza.actionouverite.R
 
 abstract class ToolbarActivity : BaseActivity() {
 
-    @Suppress("unused")
     protected fun setToolbarTitleRes(@StringRes titleResId: Int) {
         setToolbarTitle(getString(titleResId))
     }

@@ -8,7 +8,6 @@ import dagger.android.support.DaggerFragment
 
 abstract class ToolbarFragment : DaggerFragment() {
 
-    @Suppress("unused")
     protected fun setToolbarTitleRes(@StringRes titleResId: Int) {
         setToolbarTitle(getString(titleResId))
     }
