@@ -20,7 +20,7 @@ abstract class BaseActivity : AppCompatActivity(), HasAndroidInjector {
         // fragments from saved state.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     }
 
     /**

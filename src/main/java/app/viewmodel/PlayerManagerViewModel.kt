@@ -54,7 +54,6 @@ class PlayerManagerViewModel(
     fun deletePlayer(player: Player) {
         Completable.fromAction {
             playerDao.delete(player)
-            return@fromAction
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
