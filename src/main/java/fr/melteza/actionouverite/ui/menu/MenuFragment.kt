@@ -63,7 +63,6 @@ class MenuFragment : ToolbarFragment() {
             addDefaultShareMenuItem()
             setToolbarColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             setShowTitle(true)
-            build()
         }.build().apply {
             intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + requireActivity().packageName))
         }
