@@ -35,7 +35,7 @@ public final class MainActivityMembersInjector {
 		instance.userPreferences = userPreferences;
 	}
 
-	public static void injectThemeProvider(MainActivity instance, Lazy<ShareController> socialShare) {
+	public static void injectShareController(MainActivity instance, Lazy<ShareController> socialShare) {
 		instance.socialShare = socialShare;
 	}
 
