@@ -2358,7 +2358,7 @@ public final class AppComponent implements AppGraph {
             MainActivityMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             // This field receives a Lazy over the activity's ShareController, the same instance
             // used by the presenter and by the game fragments here.
-            MainActivityMembersInjector.injectThemeProvider(instance, DoubleCheck.lazy(shareControllerProvider));
+            MainActivityMembersInjector.injectShareController(instance, DoubleCheck.lazy(shareControllerProvider));
             MainActivityMembersInjector.injectAdManager(instance, adManagerProvider.get());
             MainActivityMembersInjector.injectBillingManager(instance, appComponent.billingManagerProvider.get());
             return instance;
