@@ -303,7 +303,7 @@ public final class AppComponent implements AppGraph {
         BaseAppMembersInjector.injectDispatchingAndroidInjector(instance, provideSubcomponentFactories());
         BaseAppMembersInjector.injectUserPreferences(instance, userPreferencesProvider.get());
         // A new importer on every call. This graph does not keep or reuse it.
-        BaseAppMembersInjector.injectAssetsItemsImporter(instance, createSyncer());
+        BaseAppMembersInjector.injectAssetsItemsImporter(instance, createAssetsItemsImporter());
         return instance;
     }
 
@@ -379,7 +379,7 @@ public final class AppComponent implements AppGraph {
         // racing on the first get() may each build one. Anything that must be a single instance
         // across threads needs DoubleCheck instead.
         this.moshiProvider = SingleCheck.provider(MoshiFactory.create(appModuleParam));
-        // One AppDb per graph. The four DAO providers and the importer built in createSyncer all
+        // One AppDb per graph. The four DAO providers and the importer built in createAssetsItemsImporter all
         // take their database from here, so they share one database instance even though the DAO
         // providers themselves are unscoped.
         this.databaseProvider = DoubleCheck.provider(AppDbFactory.create(appModuleParam, contextProvider));
@@ -464,27 +464,27 @@ public final class AppComponent implements AppGraph {
      * The argument order must match the AssetsItemsImporter constructor: context, Moshi, database,
      * CategoryDao, ItemDao, SharedPreferences.
      */
-    private AssetsItemsImporter createSyncer() {
+    private AssetsItemsImporter createAssetsItemsImporter() {
         return new AssetsItemsImporter(
         provideContext(),
         moshiProvider.get(),
         databaseProvider.get(),
-        provideGameHistory(),
-        provideCategoryRepository(),
+        provideCategoryDao(),
+        provideItemDao(),
         providePreferences());
     }
 
     /**
      * Returns a CategoryDao taken from the shared database.
      */
-    private CategoryDao provideGameHistory() {
+    private CategoryDao provideCategoryDao() {
         return CategoryDaoFactory.provideDao(appModule, databaseProvider.get());
     }
 
     /**
      * Returns an ItemDao taken from the shared database.
      */
-    private ItemDao provideCategoryRepository() {
+    private ItemDao provideItemDao() {
         return ItemDaoFactory.provideSecondDao(appModule, databaseProvider.get());
     }
 
