@@ -657,14 +657,14 @@ public final class AppComponent implements AppGraph {
                 new Provider<BottomSheetRateInjector.Builder>() {
                     @Override
                     public BottomSheetRateInjector.Builder get() {
-                        return new CategoryListFactory(appComponent, self);
+                        return new ItemsBottomSheetRateFactory(appComponent, self);
                     }
                 };
             this.presenterInjectorFactory =
                 new Provider<PresenterInjector.Builder>() {
                     @Override
                     public PresenterInjector.Builder get() {
-                        return new CategoryMenuFactory(appComponent, self);
+                        return new ItemsPresenterFactory(appComponent, self);
                     }
                 };
             this.menuFragmentInjectorFactory =
@@ -699,14 +699,14 @@ public final class AppComponent implements AppGraph {
                 new Provider<PremiumStartupDialogInjector.Builder>() {
                     @Override
                     public PremiumStartupDialogInjector.Builder get() {
-                        return new ItemsDialogFactory(appComponent, self);
+                        return new ItemsStartupDialogFactory(appComponent, self);
                     }
                 };
             this.premiumRequiredDialogInjectorFactory =
                 new Provider<PremiumRequiredDialogInjector.Builder>() {
                     @Override
                     public PremiumRequiredDialogInjector.Builder get() {
-                        return new ItemsPurchaseFactory(appComponent, self);
+                        return new ItemsRequiredDialogFactory(appComponent, self);
                     }
                 };
             // Built on first get() and reused for the life of this subcomponent. It needs only
@@ -829,12 +829,12 @@ public final class AppComponent implements AppGraph {
      * new subcomponent, so the PremiumGroupProvider below is per dialog. Purchase state, billing
      * manager and analytics are app-wide.
      */
-    private static final class ItemsPurchaseSubcomponent
+    private static final class ItemsRequiredDialogSubcomponent
         implements PremiumRequiredDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
-        private final ItemsPurchaseSubcomponent self = this;
+        private final ItemsRequiredDialogSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -866,7 +866,7 @@ public final class AppComponent implements AppGraph {
             injectPremiumRequiredDialog(dialog);
         }
 
-        private ItemsPurchaseSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, PremiumRequiredDialog dialog) {
+        private ItemsRequiredDialogSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, PremiumRequiredDialog dialog) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
             initialize(dialog);
@@ -878,12 +878,12 @@ public final class AppComponent implements AppGraph {
      * PremiumGroupProvider as the required dialog, plus the app-wide view-model factory and user
      * preferences.
      */
-    private static final class ItemsDialogSubcomponent
+    private static final class ItemsStartupDialogSubcomponent
         implements PremiumStartupDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
-        private final ItemsDialogSubcomponent self = this;
+        private final ItemsStartupDialogSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -908,7 +908,7 @@ public final class AppComponent implements AppGraph {
             injectPremiumStartupDialog(dialog);
         }
 
-        private ItemsDialogSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, PremiumStartupDialog dialog) {
+        private ItemsStartupDialogSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, PremiumStartupDialog dialog) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
             initialize(dialog);
@@ -1074,10 +1074,10 @@ public final class AppComponent implements AppGraph {
      * Fills the fields of a Presenter passed in from outside. The router field gets the activity's
      * ShareController, the same one presenterProvider's factory received.
      */
-    private static final class CategoryMenuSubcomponent
+    private static final class ItemsPresenterSubcomponent
         implements PresenterInjector {
 
-        private final CategoryMenuSubcomponent self = this;
+        private final ItemsPresenterSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -1095,7 +1095,7 @@ public final class AppComponent implements AppGraph {
             injectPresenter(presenter);
         }
 
-        private CategoryMenuSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, Presenter presenter) {
+        private ItemsPresenterSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, Presenter presenter) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
@@ -1105,10 +1105,10 @@ public final class AppComponent implements AppGraph {
      * Field injection for a BottomSheetRate passed in from outside. It sets only app-wide values, so
      * it matches what the activity-scoped dialog was built with.
      */
-    private static final class CategoryListSubcomponent
+    private static final class ItemsBottomSheetRateSubcomponent
         implements BottomSheetRateInjector {
 
-        private final CategoryListSubcomponent self = this;
+        private final ItemsBottomSheetRateSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -1125,7 +1125,7 @@ public final class AppComponent implements AppGraph {
             injectBottomSheetRate(dialog);
         }
 
-        private CategoryListSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, BottomSheetRate dialog) {
+        private ItemsBottomSheetRateSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, BottomSheetRate dialog) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
@@ -2745,7 +2745,7 @@ public final class AppComponent implements AppGraph {
      * Child factory tied to one ItemsActivity subcomponent. Each dialog it creates reads that
      * activity's scoped objects and never another activity's.
      */
-    private static final class ItemsPurchaseFactory
+    private static final class ItemsRequiredDialogFactory
         implements PremiumRequiredDialogInjector.Builder {
 
         private final AppComponent appComponent;
@@ -2755,16 +2755,16 @@ public final class AppComponent implements AppGraph {
         @Override
         public PremiumRequiredDialogInjector create(PremiumRequiredDialog dialog) {
             Preconditions.checkNotNull(dialog);
-            return new ItemsPurchaseSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
+            return new ItemsRequiredDialogSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
         }
 
-        private ItemsPurchaseFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
+        private ItemsRequiredDialogFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
     }
 
-    private static final class ItemsDialogFactory
+    private static final class ItemsStartupDialogFactory
         implements PremiumStartupDialogInjector.Builder {
 
         private final AppComponent appComponent;
@@ -2774,10 +2774,10 @@ public final class AppComponent implements AppGraph {
         @Override
         public PremiumStartupDialogInjector create(PremiumStartupDialog dialog) {
             Preconditions.checkNotNull(dialog);
-            return new ItemsDialogSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
+            return new ItemsStartupDialogSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
         }
 
-        private ItemsDialogFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
+        private ItemsStartupDialogFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
@@ -2859,7 +2859,7 @@ public final class AppComponent implements AppGraph {
         }
     }
 
-    private static final class CategoryMenuFactory
+    private static final class ItemsPresenterFactory
         implements PresenterInjector.Builder {
 
         private final AppComponent appComponent;
@@ -2869,16 +2869,16 @@ public final class AppComponent implements AppGraph {
         @Override
         public PresenterInjector create(Presenter presenter) {
             Preconditions.checkNotNull(presenter);
-            return new CategoryMenuSubcomponent(appComponent, itemsActivitySubcomponent, presenter);
+            return new ItemsPresenterSubcomponent(appComponent, itemsActivitySubcomponent, presenter);
         }
 
-        private CategoryMenuFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
+        private ItemsPresenterFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
     }
 
-    private static final class CategoryListFactory
+    private static final class ItemsBottomSheetRateFactory
         implements BottomSheetRateInjector.Builder {
 
         private final AppComponent appComponent;
@@ -2888,10 +2888,10 @@ public final class AppComponent implements AppGraph {
         @Override
         public BottomSheetRateInjector create(BottomSheetRate dialog) {
             Preconditions.checkNotNull(dialog);
-            return new CategoryListSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
+            return new ItemsBottomSheetRateSubcomponent(appComponent, itemsActivitySubcomponent, dialog);
         }
 
-        private CategoryListFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
+        private ItemsBottomSheetRateFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
