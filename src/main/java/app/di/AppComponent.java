@@ -2259,14 +2259,14 @@ public final class AppComponent implements AppGraph {
                 new Provider<BottomSheetRateInjector.Builder>() {
                     @Override
                     public BottomSheetRateInjector.Builder get() {
-                        return new MainDialogFactory(appComponent, self);
+                        return new MainBottomSheetRateBuilder(appComponent, self);
                     }
                 };
             this.presenterInjectorFactory =
                 new Provider<PresenterInjector.Builder>() {
                     @Override
                     public PresenterInjector.Builder get() {
-                        return new MainItemBuilder(appComponent, self);
+                        return new MainPresenterBuilder(appComponent, self);
                     }
                 };
             this.menuFragmentInjectorFactory =
@@ -2301,14 +2301,14 @@ public final class AppComponent implements AppGraph {
                 new Provider<PremiumStartupDialogInjector.Builder>() {
                     @Override
                     public PremiumStartupDialogInjector.Builder get() {
-                        return new MainDialogFactoryBuilt(appComponent, self);
+                        return new MainStartupDialogBuilder(appComponent, self);
                     }
                 };
             this.premiumRequiredDialogInjectorFactory =
                 new Provider<PremiumRequiredDialogInjector.Builder>() {
                     @Override
                     public PremiumRequiredDialogInjector.Builder get() {
-                        return new MainPurchaseBuilder(appComponent, self);
+                        return new MainRequiredDialogBuilder(appComponent, self);
                     }
                 };
             // The single source of the activity for this subcomponent. activityProvider and
@@ -2438,12 +2438,12 @@ public final class AppComponent implements AppGraph {
     /**
      * Per-dialog injector for PremiumRequiredDialog under MainActivity.
      */
-    private static final class MainPurchaseSubcomponent
+    private static final class MainRequiredDialogSubcomponent
         implements PremiumRequiredDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
-        private final MainPurchaseSubcomponent self = this;
+        private final MainRequiredDialogSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -2467,7 +2467,7 @@ public final class AppComponent implements AppGraph {
             injectPremiumRequiredDialog(dialog);
         }
 
-        private MainPurchaseSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, PremiumRequiredDialog dialog) {
+        private MainRequiredDialogSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, PremiumRequiredDialog dialog) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
             initialize(dialog);
@@ -2477,12 +2477,12 @@ public final class AppComponent implements AppGraph {
     /**
      * Per-dialog injector for PremiumStartupDialog under MainActivity.
      */
-    private static final class MainDialogSubcomponent
+    private static final class MainStartupDialogSubcomponent
         implements PremiumStartupDialogInjector {
 
         private Provider<PremiumGroupProvider> premiumGroupProvider;
 
-        private final MainDialogSubcomponent self = this;
+        private final MainStartupDialogSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -2507,7 +2507,7 @@ public final class AppComponent implements AppGraph {
             injectPremiumStartupDialog(dialog);
         }
 
-        private MainDialogSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, PremiumStartupDialog dialog) {
+        private MainStartupDialogSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, PremiumStartupDialog dialog) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
             initialize(dialog);
@@ -2665,10 +2665,10 @@ public final class AppComponent implements AppGraph {
     /**
      * Presenter field injection under MainActivity. The router is this activity's ShareController.
      */
-    private static final class MainItemSubcomponent
+    private static final class MainPresenterSubcomponent
         implements PresenterInjector {
 
-        private final MainItemSubcomponent self = this;
+        private final MainPresenterSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -2686,7 +2686,7 @@ public final class AppComponent implements AppGraph {
             injectPresenter(presenter);
         }
 
-        private MainItemSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, Presenter presenter) {
+        private MainPresenterSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, Presenter presenter) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
         }
@@ -3301,7 +3301,7 @@ public final class AppComponent implements AppGraph {
      * Child factory tied to one MainActivity subcomponent. Each child factory here follows the
      * same rule: null is rejected and the result reads only this activity's scoped objects.
      */
-    private static final class MainPurchaseBuilder
+    private static final class MainRequiredDialogBuilder
         implements PremiumRequiredDialogInjector.Builder {
 
         private final AppComponent appComponent;
@@ -3311,16 +3311,16 @@ public final class AppComponent implements AppGraph {
         @Override
         public PremiumRequiredDialogInjector create(PremiumRequiredDialog dialog) {
             Preconditions.checkNotNull(dialog);
-            return new MainPurchaseSubcomponent(appComponent, mainActivitySubcomponent, dialog);
+            return new MainRequiredDialogSubcomponent(appComponent, mainActivitySubcomponent, dialog);
         }
 
-        private MainPurchaseBuilder(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
+        private MainRequiredDialogBuilder(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
         }
     }
 
-    private static final class MainDialogFactoryBuilt
+    private static final class MainStartupDialogBuilder
         implements PremiumStartupDialogInjector.Builder {
 
         private final AppComponent appComponent;
@@ -3330,10 +3330,10 @@ public final class AppComponent implements AppGraph {
         @Override
         public PremiumStartupDialogInjector create(PremiumStartupDialog dialog) {
             Preconditions.checkNotNull(dialog);
-            return new MainDialogSubcomponent(appComponent, mainActivitySubcomponent, dialog);
+            return new MainStartupDialogSubcomponent(appComponent, mainActivitySubcomponent, dialog);
         }
 
-        private MainDialogFactoryBuilt(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
+        private MainStartupDialogBuilder(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
         }
@@ -3415,7 +3415,7 @@ public final class AppComponent implements AppGraph {
         }
     }
 
-    private static final class MainItemBuilder
+    private static final class MainPresenterBuilder
         implements PresenterInjector.Builder {
 
         private final AppComponent appComponent;
@@ -3425,16 +3425,16 @@ public final class AppComponent implements AppGraph {
         @Override
         public PresenterInjector create(Presenter presenter) {
             Preconditions.checkNotNull(presenter);
-            return new MainItemSubcomponent(appComponent, mainActivitySubcomponent, presenter);
+            return new MainPresenterSubcomponent(appComponent, mainActivitySubcomponent, presenter);
         }
 
-        private MainItemBuilder(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
+        private MainPresenterBuilder(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
         }
     }
 
-    private static final class MainDialogFactory
+    private static final class MainBottomSheetRateBuilder
         implements BottomSheetRateInjector.Builder {
 
         private final AppComponent appComponent;
@@ -3447,7 +3447,7 @@ public final class AppComponent implements AppGraph {
             return new MainBottomSheetRateSubcomponent(appComponent, mainActivitySubcomponent, dialog);
         }
 
-        private MainDialogFactory(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
+        private MainBottomSheetRateBuilder(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
         }
