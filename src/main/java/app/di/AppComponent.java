@@ -579,7 +579,7 @@ public final class AppComponent implements AppGraph {
         }
     }
 
-    // Activities hosting fragments scope the toolbar dialog, share controller, presenter, sharer and prompt checker.
+    // Activities hosting fragments scope the BottomSheetRate, share controller, presenter, ad manager and prompt checker.
     private static final class ItemsActivitySubcomponentImpl
         implements ItemsActivityInjector {
 
@@ -1133,7 +1133,7 @@ public final class AppComponent implements AppGraph {
 
     /**
      * Same wiring as the ItemsActivity subcomponent, with its own scoped objects per
-     * CategoriesActivity. The activity itself receives the toolbar dialog and the purchase state.
+     * CategoriesActivity. The activity itself receives the BottomSheetRate and the purchase state.
      */
     private static final class CategoriesActivitySubcomponentImpl
         implements CategoriesActivityInjector {
@@ -1250,7 +1250,7 @@ public final class AppComponent implements AppGraph {
                         return new CategoriesRequiredDialogFactory(appComponent, self);
                     }
                 };
-            // Scoped per CategoriesActivity. The activity's toolbar dialog field and
+            // Scoped per CategoriesActivity. The activity's BottomSheetRate field and
             // ShareController receive this same instance.
             this.bottomSheetRateProvider =
                 DoubleCheck.provider(BottomSheetRateFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
@@ -1638,7 +1638,7 @@ public final class AppComponent implements AppGraph {
 
     /**
      * Same wiring as the other fragment-hosting activities, scoped per PlayersActivity. The
-     * activity receives the toolbar dialog but not the purchase state.
+     * activity receives the BottomSheetRate but not the purchase state.
      */
     private static final class PlayersActivitySubcomponent
         implements PlayersActivityInjector {
@@ -1754,7 +1754,7 @@ public final class AppComponent implements AppGraph {
                     }
                 };
             // Scoped per PlayersActivity and shared with ShareController and the activity's
-            // toolbar dialog field.
+            // BottomSheetRate field.
             this.bottomSheetRateProvider =
                 DoubleCheck.provider(BottomSheetRateFactory.create(appComponent.userPreferencesProvider, appComponent.analyticsProvider));
             this.playersActivityProvider = InstanceFactory.create(activity);

@@ -4,7 +4,7 @@ import app.toolbar.BottomSheetRate;
 import dagger.android.AndroidInjector;
 
 /**
- * Member injector for AppDialog; the empty Builder only fixes the target type.
+ * Member injector for BottomSheetRate; the empty Builder only fixes the target type.
  */
 public interface BottomSheetRateInjector extends AndroidInjector<BottomSheetRate> {
 
