@@ -63,7 +63,7 @@ import app.di.presenters.Presenter;
 import app.di.presenters.PresenterFactory;
 import app.di.presenters.PresenterFieldInjector;
 import app.factory.ViewModelFactory;
-import app.factory.ViewModelFactoryImpl;
+import app.factory.ViewModelFactoryProvider;
 import app.game.GameFragmentMembersInjector;
 import app.game.GameViewModel;
 import app.game.GameViewModelFactory;
@@ -446,7 +446,7 @@ public final class AppComponent implements AppGraph {
         // the map are unscoped, so each get() on one of them yields a new instance; any reuse has
         // to happen outside this graph.
         this.viewModelFactoryProvider =
-            DoubleCheck.provider(ViewModelFactoryImpl.create(viewModelMapProvider));
+            DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelMapProvider));
     }
 
     /**
@@ -2320,7 +2320,7 @@ public final class AppComponent implements AppGraph {
             // Derived from the same MainActivity instance and scoped to this subcomponent, so
             // every UpdateReminder built here receives the same value.
             this.lifecycleProvider =
-                 DoubleCheck.provider(LifecycleProvider.provide(mainActivityProvider));
+                 DoubleCheck.provider(LifecycleProvider.create(mainActivityProvider));
             // This needs activityProvider and lifecycleProvider, both assigned above. It also
             // takes the app-wide Moshi. Left unscoped here; the caching happens through the Lazy
             // in injectMainActivity.

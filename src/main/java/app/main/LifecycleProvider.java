@@ -23,7 +23,7 @@ public final class LifecycleProvider implements Factory<Lifecycle> {
 		return Preconditions.checkNotNull(activityProvider.get().getLifecycle());
 	}
 
-	public static LifecycleProvider provide(Provider<MainActivity> activityProvider) {
+	public static LifecycleProvider create(Provider<MainActivity> activityProvider) {
 		return new LifecycleProvider(activityProvider);
 	}
 }

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 /**
  * Builds the ViewModelFactory over the view model map.
  */
-public final class ViewModelFactoryImpl implements Factory<ViewModelFactory> {
+public final class ViewModelFactoryProvider implements Factory<ViewModelFactory> {
 	private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
 
-	public ViewModelFactoryImpl(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
+	public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
 		this.creatorsProvider = creatorsProvider;
 	}
 
@@ -23,7 +23,7 @@ public final class ViewModelFactoryImpl implements Factory<ViewModelFactory> {
 		return new ViewModelFactory(creatorsProvider.get());
 	}
 
-	public static ViewModelFactoryImpl create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
-		return new ViewModelFactoryImpl(creatorsProvider);
+	public static ViewModelFactoryProvider create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
+		return new ViewModelFactoryProvider(creatorsProvider);
 	}
 }
