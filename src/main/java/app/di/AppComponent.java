@@ -502,7 +502,7 @@ public final class AppComponent implements AppGraph {
      * its builder's create parameter must be kept in step by hand.
      */
     @SuppressWarnings("unchecked")
-    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mainSubcomponents() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(7)
             .put(
                 MainActivity.class,
@@ -529,14 +529,14 @@ public final class AppComponent implements AppGraph {
     }
 
     /**
-     * The second, string-keyed map is empty, so only the class keys from mainSubcomponents
+     * The second, string-keyed map is empty, so only the class keys from activityInjectorFactories
      * resolve. Lookup is by the exact runtime class of the object being injected.
      * DispatchingAndroidInjector.inject throws IllegalArgumentException for any class without an
      * entry, so no fragment or dialog can be injected through this activity-only injector. Every
      * call builds a new injector over a new map.
      */
     private DispatchingAndroidInjector<Object> provideSubcomponentFactories() {
-        return DispatchingAndroidInjector_Factory.newInstance(mainSubcomponents(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newInstance(activityInjectorFactories(), Collections.emptyMap());
     }
 
     /**
