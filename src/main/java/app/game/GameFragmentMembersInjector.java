@@ -32,7 +32,7 @@ public final class GameFragmentMembersInjector {
 		instance.socialShare = socialShare;
 	}
 
-	public static void injectPromptChecker(GameFragment instance, PromptChecker socialShareDare) {
-		instance.socialShareDare = socialShareDare;
+	public static void injectPromptChecker(GameFragment instance, PromptChecker promptChecker) {
+		instance.promptChecker = promptChecker;
 	}
 }

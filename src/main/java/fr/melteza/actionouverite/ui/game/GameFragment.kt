@@ -53,7 +53,7 @@ class GameFragment : ToolbarFragment() {
     lateinit var socialShare: Lazy<ShareController>
 
     @Inject
-    lateinit var socialShareDare: PromptChecker
+    lateinit var promptChecker: PromptChecker
 
     private lateinit var viewModel: GameViewModel
 
@@ -109,10 +109,10 @@ class GameFragment : ToolbarFragment() {
                 binding.truthOrDareText.visibility = View.VISIBLE
             }
         })
-        val errorSlideUp = ObjectAnimator.ofFloat(binding.skipButton, "translationY", binding.skipButton.height.toFloat(), 0f)
-        errorSlideUp.duration = 150
-        errorSlideUp.startDelay = 150
-        errorSlideUp.addListener(object : AnimatorListenerAdapter() {
+        val skipSlideUp = ObjectAnimator.ofFloat(binding.skipButton, "translationY", binding.skipButton.height.toFloat(), 0f)
+        skipSlideUp.duration = 150
+        skipSlideUp.startDelay = 150
+        skipSlideUp.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 binding.skipButton.visibility = View.VISIBLE
             }
@@ -123,7 +123,7 @@ class GameFragment : ToolbarFragment() {
 
         val playAnim = AnimatorSet()
         playAnim.interpolator = DecelerateInterpolator()
-        playAnim.playTogether(playTextAnim, errorSlideUp)
+        playAnim.playTogether(playTextAnim, skipSlideUp)
         playAnim
     }
 
@@ -149,7 +149,7 @@ class GameFragment : ToolbarFragment() {
     private fun showRateAppDare() {
         analytics.logRateAppDareShown()
         binding.choiceLayout.visibility = View.INVISIBLE
-        binding.truthOrDareText.text = socialShareDare.getRateAppDareText()
+        binding.truthOrDareText.text = promptChecker.getRateAppDareText()
         binding.truthOrDareText.visibility = View.VISIBLE
         binding.dareActionButton.text = getString(R.string.game_rate_app_dare_cta)
         binding.dareActionButton.visibility = View.VISIBLE
@@ -317,9 +317,9 @@ class GameFragment : ToolbarFragment() {
      */
     private fun onDareClick() {
         when {
-            socialShareDare.shouldPromptRate() -> showRateAppDare()
-            socialShareDare.shouldPromptFacebook() -> showShareDare()
-            socialShareDare.shouldPromptTwitter() -> showTwitterShareDare()
+            promptChecker.shouldPromptRate() -> showRateAppDare()
+            promptChecker.shouldPromptFacebook() -> showShareDare()
+            promptChecker.shouldPromptTwitter() -> showTwitterShareDare()
             else -> viewModel.loadDare()
         }
     }
@@ -355,10 +355,10 @@ class GameFragment : ToolbarFragment() {
     /**
      * Events other than the dare and truth ones show nothing.
      */
-    private fun onNoOptionToast(id: GameEvent) {
-        if (id == GameEvent.DareEvent) {
+    private fun onNoOptionToast(event: GameEvent) {
+        if (event == GameEvent.DareEvent) {
             Toast.makeText(requireActivity(), R.string.game_no_dare, Toast.LENGTH_LONG).show()
-        } else if (id == GameEvent.TruthEvent) {
+        } else if (event == GameEvent.TruthEvent) {
             Toast.makeText(requireActivity(), R.string.game_no_truth, Toast.LENGTH_LONG).show()
         }
     }
