@@ -163,7 +163,7 @@ class GameFragment : ToolbarFragment() {
         ActivityUtils.hideKeyboard(requireActivity())
         RateApp.open(requireActivity())
         analytics.logRateAppDareRate()
-        onShareFinished()
+        endTurn()
     }
 
     /**
@@ -286,7 +286,7 @@ class GameFragment : ToolbarFragment() {
     /**
      * Every way of leaving a prompt or round counts a played round before the turn moves on.
      */
-    private fun onShareFinished(showInterstitial: Boolean = true) {
+    private fun endTurn(showInterstitial: Boolean = true) {
         prefs.incrementRoundPlayed()
         if (showInterstitial) {
             adManager.showInterstitial()
@@ -329,7 +329,7 @@ class GameFragment : ToolbarFragment() {
     }
 
     private fun onSkipClick() {
-        onShareFinished()
+        endTurn()
     }
 
     /**
@@ -337,7 +337,7 @@ class GameFragment : ToolbarFragment() {
      */
     private fun onNextClick() {
         analytics.logRateAppDarePostpone()
-        onShareFinished(showInterstitial = false)
+        endTurn(showInterstitial = false)
     }
 
     private fun onStateChanged(state: GameState?) {
