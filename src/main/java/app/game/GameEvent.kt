@@ -1,7 +1,7 @@
 package app.game
 
 /**
- * One-shot navigation events saying whether a truth or a dare was loaded.
+ * One-shot events saying that no truth or no dare was found.
  */
 sealed class GameEvent {
 

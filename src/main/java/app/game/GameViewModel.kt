@@ -13,14 +13,12 @@ import fr.melteza.actionouverite.App
 import fr.melteza.actionouverite.R
 import fr.melteza.actionouverite.model.GameMode
 import fr.melteza.actionouverite.model.GameState
-import fr.melteza.actionouverite.model.Item
 import fr.melteza.actionouverite.model.ItemType
 import fr.melteza.actionouverite.model.Player
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import app.livedata.SingleLiveEvent
@@ -40,7 +38,7 @@ class GameViewModel(
 
   private val gameState = MutableLiveData<GameState>()
 
-  private val navigation = SingleLiveEvent<GameEvent>()
+  private val events = SingleLiveEvent<GameEvent>()
   private val disposables = CompositeDisposable()
 
   /**
@@ -94,14 +92,13 @@ class GameViewModel(
     // incrementPlayedCount runs for each loaded item; the subscription is kept in disposables so onCleared() can
     // dispose it.
     disposables.addDisposable(
-        itemSource.doOnSuccess(
-            Consumer<Item> { itemDao.incrementPlayedCount(it.id) })
+        itemSource.doOnSuccess { itemDao.incrementPlayedCount(it.id) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
               when (type) {
-                ItemType.TRUTH -> navigation.value = GameEvent.TruthEvent
-                ItemType.DARE -> navigation.value = GameEvent.DareEvent
+                ItemType.TRUTH -> events.value = GameEvent.TruthEvent
+                ItemType.DARE -> events.value = GameEvent.DareEvent
               }
             }
             .subscribe {
@@ -142,8 +139,8 @@ class GameViewModel(
     gameState.value = GameState.Ready(currentPlayer.name)
   }
 
-  fun getNavigation(): SingleLiveEvent<GameEvent> {
-    return navigation
+  fun getEvents(): SingleLiveEvent<GameEvent> {
+    return events
   }
 
   fun getGameState(): LiveData<GameState> {

@@ -264,7 +264,7 @@ class GameFragment : ToolbarFragment() {
 
         viewModel.getGameState().observe(viewLifecycleOwner) { onStateChanged(it) }
 
-        viewModel.getNavigation().observe(viewLifecycleOwner) { onNoOptionToast(it) }
+        viewModel.getEvents().observe(viewLifecycleOwner) { onNoOptionToast(it) }
     }
 
     private fun showReadyState() {
