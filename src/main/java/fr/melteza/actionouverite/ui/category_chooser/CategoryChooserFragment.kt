@@ -137,15 +137,15 @@ class CategoryChooserFragment : ToolbarFragment(), CategoryChooserAdapter.Callba
         adapter.notifyDataSetChanged()
     }
 
-    private fun updateSelection(ids: Set<Category>) {
+    private fun updateSelection(selectedCategories: Set<Category>) {
         // An empty selection hides both the start button and the toolbar counter; otherwise the
         // counter shows the selection size.
-        if (ids.isEmpty()) {
+        if (selectedCategories.isEmpty()) {
             binding.startGameButton.fadeOut(hideFabAnimation)
             toolbarLabelCounter.hide(binding.rootLayoutToolbar.labelCounter)
         } else {
             binding.startGameButton.fadeIn(showFabAnimation)
-            toolbarLabelCounter.show(binding.rootLayoutToolbar.labelCounter, ids.size)
+            toolbarLabelCounter.show(binding.rootLayoutToolbar.labelCounter, selectedCategories.size)
         }
     }
 
