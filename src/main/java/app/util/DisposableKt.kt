@@ -4,8 +4,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
- * Passes this receiver to disposable.add, the reverse of addDisposable.
+ * Passes this receiver to compositeDisposable.add, the reverse of addDisposable.
  */
-fun Disposable.addTo(disposable: CompositeDisposable) {
-    disposable.add(this)
+fun Disposable.addTo(compositeDisposable: CompositeDisposable) {
+    compositeDisposable.add(this)
 }
