@@ -5,7 +5,7 @@ import android.text.Spanned
 
 class HtmlUtils {
     companion object {
-        @SuppressWarnings("deprecation")
+        @Suppress("DEPRECATION")
         fun fromHtml(html: String): Spanned {
             // FROM_HTML_MODE_LEGACY on N and later matches the one-argument call used below N.
             return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
