@@ -38,7 +38,7 @@ class ItemEditViewModel(
         }
 
         Completable.fromAction {
-            // A null item means a new entry: it is inserted and its category marked used in the
+            // A null item means a new entry: it is inserted and its category's played counts reset in the
             // same block; otherwise only text and type are updated.
             when (item) {
                 null -> {
