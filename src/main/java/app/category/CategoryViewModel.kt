@@ -50,23 +50,23 @@ class CategoryViewModel(
         } else {
             // The saved row is reloaded by id so the event carries database state; database work
             // runs off the main thread, while events are set on the main thread.
-            disposables.addDisposable(Single.fromCallable { persistCategory(category, this, sanitizedName) }
+            disposables.addDisposable(Single.fromCallable { persistCategory(category, sanitizedName) }
                 .flatMap { categoryId -> categoryDao.getById(categoryId).firstOrError() }
-                .doOnSuccess { savedCategory -> notifyCategorySaved(category, this, sanitizedName, savedCategory) }
+                .doOnSuccess { savedCategory -> notifyCategorySaved(category, sanitizedName, savedCategory) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { savedCategory -> publishSaveResult(category, this, savedCategory) })
+                .subscribe { savedCategory -> publishSaveResult(category, savedCategory) })
         }
     }
 
     /**
      * Returns the row id: the new id from insert, or the existing id after a rename.
      */
-    private fun persistCategory(category: Category?, categoryViewModel: CategoryViewModel, sanitizedName: String): Long {
+    private fun persistCategory(category: Category?, sanitizedName: String): Long {
         return if (category == null) {
-            categoryViewModel.categoryDao.insert(Category.newUserCategory(sanitizedName))
+            categoryDao.insert(Category.newUserCategory(sanitizedName))
         } else {
-            categoryViewModel.categoryDao.updateName(category.id, sanitizedName)
+            categoryDao.updateName(category.id, sanitizedName)
             category.id
         }
     }
@@ -74,18 +74,18 @@ class CategoryViewModel(
     /**
      * Only additions are logged; renames send no analytics event.
      */
-    private fun notifyCategorySaved(category: Category?, categoryViewModel: CategoryViewModel, sanitizedName: String, savedCategory: Category) {
+    private fun notifyCategorySaved(category: Category?, sanitizedName: String, savedCategory: Category) {
         if (category == null) {
-            categoryViewModel.analytics.logAddCategory(sanitizedName)
+            analytics.logAddCategory(sanitizedName)
         }
     }
 
-    private fun publishSaveResult(category: Category?, categoryViewModel: CategoryViewModel, savedCategory: Category?) {
+    private fun publishSaveResult(category: Category?, savedCategory: Category?) {
         if (category == null) {
             // An RxJava Single never emits null, so savedCategory is set here.
-            categoryViewModel.events.value = CategoryEvent.CategoryAddedEvent(savedCategory!!)
+            events.value = CategoryEvent.CategoryAddedEvent(savedCategory!!)
         } else {
-            categoryViewModel.events.value = CategoryEvent.CategoryUpdated
+            events.value = CategoryEvent.CategoryUpdated
         }
     }
 
@@ -97,14 +97,14 @@ class CategoryViewModel(
      * No event follows a delete.
      */
     fun deleteCategory(category: Category) {
-        disposables.addDisposable(Completable.fromCallable { removeCategoryFromDb(this, category) }
+        disposables.addDisposable(Completable.fromCallable { removeCategoryFromDb(category) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe())
     }
 
-    private fun removeCategoryFromDb(categoryViewModel: CategoryViewModel, category: Category) {
-        categoryViewModel.categoryDao.deleteById(category.id)
+    private fun removeCategoryFromDb(category: Category) {
+        categoryDao.deleteById(category.id)
     }
 
     private fun withHeader(list: List<RecyclerViewRowType>): List<RecyclerViewRowType> {
