@@ -68,10 +68,10 @@ class GameFragment : ToolbarFragment() {
      * dare slides in from the left and truth from the right, each by its own width.
      */
     private val readyAnimator by lazy {
-        val circleAlpha = ObjectAnimator.ofFloat(binding.playerName, "alpha", 0.0f, 1.0f)
-        val circleScaleX = ObjectAnimator.ofFloat(binding.playerName, "scaleX", 4.0f, 1.0f)
-        val circleScaleY = ObjectAnimator.ofFloat(binding.playerName, "scaleY", 4.0f, 1.0f)
-        circleAlpha.addListener(object : AnimatorListenerAdapter() {
+        val nameAlpha = ObjectAnimator.ofFloat(binding.playerName, "alpha", 0.0f, 1.0f)
+        val nameScaleX = ObjectAnimator.ofFloat(binding.playerName, "scaleX", 4.0f, 1.0f)
+        val nameScaleY = ObjectAnimator.ofFloat(binding.playerName, "scaleY", 4.0f, 1.0f)
+        nameAlpha.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 binding.playerName.visibility = View.VISIBLE
             }
@@ -92,7 +92,7 @@ class GameFragment : ToolbarFragment() {
         val animSet = AnimatorSet()
         animSet.duration = 300
         animSet.interpolator = DecelerateInterpolator()
-        animSet.playTogether(circleAlpha, circleScaleX, circleScaleY, dareSlide, truthSlide, orFadeIn)
+        animSet.playTogether(nameAlpha, nameScaleX, nameScaleY, dareSlide, truthSlide, orFadeIn)
         animSet
     }
 
@@ -101,10 +101,10 @@ class GameFragment : ToolbarFragment() {
      * starting at 150 ms and lasting 150 ms, so both finish together at 300 ms.
      */
     private val playAnimator by lazy {
-        val playCircleAlpha = ObjectAnimator.ofFloat(binding.truthOrDareText, "alpha", 0f, 1f)
-        val playCircleScaleX = ObjectAnimator.ofFloat(binding.truthOrDareText, "scaleX", 4.0f, 1.0f)
-        val playCircleScaleY = ObjectAnimator.ofFloat(binding.truthOrDareText, "scaleY", 4.0f, 1.0f)
-        playCircleAlpha.addListener(object : AnimatorListenerAdapter() {
+        val textAlpha = ObjectAnimator.ofFloat(binding.truthOrDareText, "alpha", 0f, 1f)
+        val textScaleX = ObjectAnimator.ofFloat(binding.truthOrDareText, "scaleX", 4.0f, 1.0f)
+        val textScaleY = ObjectAnimator.ofFloat(binding.truthOrDareText, "scaleY", 4.0f, 1.0f)
+        textAlpha.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 binding.truthOrDareText.visibility = View.VISIBLE
             }
@@ -119,7 +119,7 @@ class GameFragment : ToolbarFragment() {
         })
         val playTextAnim = AnimatorSet()
         playTextAnim.duration = 300
-        playTextAnim.playTogether(playCircleAlpha, playCircleScaleX, playCircleScaleY)
+        playTextAnim.playTogether(textAlpha, textScaleX, textScaleY)
 
         val playAnim = AnimatorSet()
         playAnim.interpolator = DecelerateInterpolator()
