@@ -28,7 +28,7 @@ public final class GameFragmentMembersInjector {
 		instance.prefs = prefs;
 	}
 
-	public static void injectUserSettings(GameFragment instance, Lazy<ShareController> socialShare) {
+	public static void injectShareController(GameFragment instance, Lazy<ShareController> socialShare) {
 		instance.socialShare = socialShare;
 	}
 
