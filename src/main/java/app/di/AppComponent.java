@@ -939,7 +939,7 @@ public final class AppComponent implements AppGraph {
             GameFragmentMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             // shareControllerProvider is already a DoubleCheck, so this Lazy yields the activity's
             // single ShareController. Nothing is built until the fragment first calls get().
-            GameFragmentMembersInjector.injectUserSettings(instance, DoubleCheck.lazy(itemsActivitySubcomponent.shareControllerProvider));
+            GameFragmentMembersInjector.injectShareController(instance, DoubleCheck.lazy(itemsActivitySubcomponent.shareControllerProvider));
             GameFragmentMembersInjector.injectPromptChecker(instance, itemsActivitySubcomponent.promptCheckerProvider.get());
             return instance;
         }
@@ -1447,7 +1447,7 @@ public final class AppComponent implements AppGraph {
             GameFragmentMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             // The activity's ShareController is already a DoubleCheck, so the Lazy yields that
             // single instance on first get().
-            GameFragmentMembersInjector.injectUserSettings(instance, DoubleCheck.lazy(categoriesActivitySubcomponent.shareControllerProvider));
+            GameFragmentMembersInjector.injectShareController(instance, DoubleCheck.lazy(categoriesActivitySubcomponent.shareControllerProvider));
             GameFragmentMembersInjector.injectPromptChecker(instance, categoriesActivitySubcomponent.promptCheckerProvider.get());
             return instance;
         }
@@ -1944,7 +1944,7 @@ public final class AppComponent implements AppGraph {
             GameFragmentMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             GameFragmentMembersInjector.injectAdManager(instance, playersActivitySubcomponent.adManagerProvider.get());
             GameFragmentMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
-            GameFragmentMembersInjector.injectUserSettings(instance, DoubleCheck.lazy(playersActivitySubcomponent.shareControllerProvider));
+            GameFragmentMembersInjector.injectShareController(instance, DoubleCheck.lazy(playersActivitySubcomponent.shareControllerProvider));
             GameFragmentMembersInjector.injectPromptChecker(instance, playersActivitySubcomponent.promptCheckerProvider.get());
             return instance;
         }
@@ -2533,7 +2533,7 @@ public final class AppComponent implements AppGraph {
             GameFragmentMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             GameFragmentMembersInjector.injectAdManager(instance, mainActivitySubcomponent.adManagerProvider.get());
             GameFragmentMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
-            GameFragmentMembersInjector.injectUserSettings(instance, DoubleCheck.lazy(mainActivitySubcomponent.shareControllerProvider));
+            GameFragmentMembersInjector.injectShareController(instance, DoubleCheck.lazy(mainActivitySubcomponent.shareControllerProvider));
             GameFragmentMembersInjector.injectPromptChecker(instance, mainActivitySubcomponent.promptCheckerProvider.get());
             return instance;
         }
