@@ -1,5 +1,6 @@
 package app.core
 
+import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
@@ -8,7 +9,7 @@ class CrashlyticsTree : Timber.Tree() {
     override fun isLoggable(tag: String?, priority: Int): Boolean {
         // Skips VERBOSE (2), DEBUG (3) and INFO (4), so only WARN, ERROR and ASSERT reach
         // Crashlytics.
-        return (priority != 2 && priority != 3 && priority != 4)
+        return (priority != Log.VERBOSE && priority != Log.DEBUG && priority != Log.INFO)
     }
 
     override fun log(priority: Int, tag: String?, message: String,
