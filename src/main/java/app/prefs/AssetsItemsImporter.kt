@@ -109,7 +109,7 @@ class AssetsItemsImporter @Inject constructor(
                     }
         } catch (e: Exception) {
             Timber.e(e)
-            return null;
+            return null
         }
     }
 

@@ -82,8 +82,7 @@ class UserPreferences(private val prefs: SharedPreferences) {
     var gameMode: GameMode
         get() {
             // A missing key falls back to TAKING_TURNS.
-            val forIdOrDefault = prefs.getInt("game_mode", GameMode.TAKING_TURNS.id)
-            return GameMode.forIdOrDefault(forIdOrDefault)
+            return GameMode.forIdOrDefault(prefs.getInt("game_mode", GameMode.TAKING_TURNS.id))
         }
         set(gameMode) = prefs.edit()
                 .putInt("game_mode", gameMode.id)

@@ -51,8 +51,7 @@ class NotificationService : FirebaseMessagingService() {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
         val contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
-        val id = notificationId
-        postNotification(id, contentIntent, title, message)
+        postNotification(notificationId, contentIntent, title, message)
     }
 
     private fun postNotification(id: Int, contentIntent: PendingIntent, title: String, message: String) {
