@@ -10,7 +10,7 @@ public interface ActionModeHost extends AppCompatCallback {
 
 	void onSupportActionModeStarted(ActionMode mode);
 
-	ActionMode onWindowStartingSupportActionMode(ActionMode.Callback mode);
+	ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback);
 
 	void onSupportActionModeFinished(ActionMode mode);
 }

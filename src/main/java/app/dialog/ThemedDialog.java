@@ -54,7 +54,7 @@ public class ThemedDialog extends Dialog implements ActionModeHost {
 		return super.dispatchKeyEvent(event);
 	}
 
-	public boolean onMenuItemSelected(int featureId) {
+	public boolean supportRequestWindowFeature(int featureId) {
 		return getDelegate().requestWindowFeature(featureId);
 	}
 
@@ -73,7 +73,7 @@ public class ThemedDialog extends Dialog implements ActionModeHost {
 	}
 
 	@Override
-	public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback mode) {
+	public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) {
 		return null;
 	}
 

@@ -24,13 +24,13 @@ public class ThemedDialogFragment extends DialogFragment {
 			switch (style) {
 				case STYLE_NO_TITLE:
 				case STYLE_NO_FRAME:
-					themedDialog.onMenuItemSelected(Window.FEATURE_NO_TITLE);
+					themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 					break;
 				case STYLE_NO_INPUT:
 					// NO_INPUT also makes the window neither focusable nor touchable before
 					// dropping the title.
 					dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-					themedDialog.onMenuItemSelected(Window.FEATURE_NO_TITLE);
+					themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 					break;
 			}
 		} else {
