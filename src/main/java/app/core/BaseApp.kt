@@ -34,7 +34,7 @@ abstract class BaseApp : MultiDexApplication(), HasAndroidInjector {
 
     lateinit var appComponent: AppGraph
 
-    protected abstract fun setupInjection()
+    protected abstract fun setupLogging()
 
     override fun onCreate() {
         super.onCreate()
@@ -43,9 +43,9 @@ abstract class BaseApp : MultiDexApplication(), HasAndroidInjector {
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
 
-        setupInjection()
+        setupLogging()
 
-        // Built only after setupInjection. inject must run before anything below touches the
+        // Built only after setupLogging. inject must run before anything below touches the
         // injected lateinit fields.
         appComponent = AppComponent.builder()
                 .application(this)

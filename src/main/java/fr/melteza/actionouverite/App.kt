@@ -8,7 +8,7 @@ class App : BaseApp() {
     /**
      * Only a CrashlyticsTree is registered here, through Timber.plant.
      */
-    override fun setupInjection() {
+    override fun setupLogging() {
         Timber.plant(CrashlyticsTree())
     }
 }
