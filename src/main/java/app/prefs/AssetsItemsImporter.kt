@@ -90,10 +90,10 @@ class AssetsItemsImporter @Inject constructor(
             Timber.d("Already imported")
             return
         }
-        scheduleImport(data)
+        importInTransaction(data)
     }
 
-    private fun scheduleImport(data: DataImport) {
+    private fun importInTransaction(data: DataImport) {
         // Deletes and inserts run in one transaction. An exception rolls back the database and
         // skips the version update, which is the last step inside it.
         appDb.runInTransaction(Runnable {
