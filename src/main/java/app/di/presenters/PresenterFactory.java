@@ -10,18 +10,18 @@ import dagger.internal.Factory;
  * Builds a new Presenter on every get() and fills its fields from the three providers.
  */
 public final class PresenterFactory implements Factory<Presenter> {
-	private final Provider<RemoteConfig> interactorProvider;
-	private final Provider<AppAnalytics> mapperProvider;
-	private final Provider<ShareController> routerProvider;
+	private final Provider<RemoteConfig> remoteConfigProvider;
+	private final Provider<AppAnalytics> analyticsProvider;
+	private final Provider<ShareController> shareControllerProvider;
 
 	public PresenterFactory(
-		Provider<RemoteConfig> interactorProvider,
-		Provider<AppAnalytics> mapperProvider,
-		Provider<ShareController> routerProvider
+		Provider<RemoteConfig> remoteConfigProvider,
+		Provider<AppAnalytics> analyticsProvider,
+		Provider<ShareController> shareControllerProvider
 	) {
-		this.interactorProvider = interactorProvider;
-		this.mapperProvider = mapperProvider;
-		this.routerProvider = routerProvider;
+		this.remoteConfigProvider = remoteConfigProvider;
+		this.analyticsProvider = analyticsProvider;
+		this.shareControllerProvider = shareControllerProvider;
 	}
 
 	@Override
@@ -29,18 +29,18 @@ public final class PresenterFactory implements Factory<Presenter> {
 		// Fields are set only after construction, so Presenter's constructor must not use
 		// remoteConfig, analytics or shareController.
 		Presenter instance = newInstance();
-		PresenterFieldInjector.injectHandler(instance, interactorProvider.get());
-		PresenterFieldInjector.injectStore(instance, mapperProvider.get());
-		PresenterFieldInjector.injectRouter(instance, routerProvider.get());
+		PresenterFieldInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
+		PresenterFieldInjector.injectAnalytics(instance, analyticsProvider.get());
+		PresenterFieldInjector.injectShareController(instance, shareControllerProvider.get());
 		return instance;
 	}
 
 	public static PresenterFactory create(
-		Provider<RemoteConfig> interactorProvider,
-		Provider<AppAnalytics> mapperProvider,
-		Provider<ShareController> routerProvider
+		Provider<RemoteConfig> remoteConfigProvider,
+		Provider<AppAnalytics> analyticsProvider,
+		Provider<ShareController> shareControllerProvider
 	) {
-		return new PresenterFactory(interactorProvider, mapperProvider, routerProvider);
+		return new PresenterFactory(remoteConfigProvider, analyticsProvider, shareControllerProvider);
 	}
 
 	public static Presenter newInstance() {

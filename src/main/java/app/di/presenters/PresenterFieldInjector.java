@@ -8,15 +8,15 @@ import app.sharing.ShareController;
  * Writes Presenter fields directly, so those fields must stay visible to this package.
  */
 public final class PresenterFieldInjector {
-	public static void injectStore(Presenter instance, AppAnalytics store) {
-		instance.analytics = store;
+	public static void injectAnalytics(Presenter instance, AppAnalytics analytics) {
+		instance.analytics = analytics;
 	}
 
-	public static void injectHandler(Presenter instance, RemoteConfig handler) {
-		instance.remoteConfig = handler;
+	public static void injectRemoteConfig(Presenter instance, RemoteConfig remoteConfig) {
+		instance.remoteConfig = remoteConfig;
 	}
 
-	public static void injectRouter(Presenter instance, ShareController router) {
-		instance.shareController = router;
+	public static void injectShareController(Presenter instance, ShareController shareController) {
+		instance.shareController = shareController;
 	}
 }
