@@ -19,7 +19,7 @@ import javax.inject.Inject
  */
 class BottomSheetRate : BottomSheetDialogFragment() {
 
-    @Inject lateinit var userSettings: UserPreferences
+    @Inject lateinit var userPreferences: UserPreferences
     @Inject lateinit var analytics: AppAnalytics
 
     /**
@@ -36,7 +36,7 @@ class BottomSheetRate : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.rate_button).setOnClickListener {
-            userSettings.isRaterAlreadyRated = true
+            userPreferences.isRaterAlreadyRated = true
             analytics.logBottomSheetRateRate()
             RateApp.open(requireActivity())
             dismiss()
@@ -51,8 +51,8 @@ class BottomSheetRate : BottomSheetDialogFragment() {
      * One instance serves the whole activity, so it is not added again while it shows.
      */
     fun show(fragmentManager: FragmentManager) {
-        if (userSettings.isRaterAlreadyRated || isAdded) return
-        userSettings.raterLastShow = System.currentTimeMillis() / 1000
+        if (userPreferences.isRaterAlreadyRated || isAdded) return
+        userPreferences.raterLastShow = System.currentTimeMillis() / 1000
         show(fragmentManager, TAG)
     }
 

@@ -9,24 +9,24 @@ import javax.inject.Provider;
  * Builds a new BottomSheetRate on every get() and sets its injected fields.
  */
 public final class BottomSheetRateFactory implements Factory<BottomSheetRate> {
-	private final Provider<UserPreferences> userSettingsProvider;
+	private final Provider<UserPreferences> userPreferencesProvider;
 	private final Provider<AppAnalytics> analyticsProvider;
 
-	public BottomSheetRateFactory(Provider<UserPreferences> userSettingsProvider, Provider<AppAnalytics> analyticsProvider) {
-		this.userSettingsProvider = userSettingsProvider;
+	public BottomSheetRateFactory(Provider<UserPreferences> userPreferencesProvider, Provider<AppAnalytics> analyticsProvider) {
+		this.userPreferencesProvider = userPreferencesProvider;
 		this.analyticsProvider = analyticsProvider;
 	}
 
 	@Override
 	public BottomSheetRate get() {
 		BottomSheetRate instance = newInstance();
-		BottomSheetRateMembersInjector.injectUserSettings(instance, userSettingsProvider.get());
+		BottomSheetRateMembersInjector.injectUserPreferences(instance, userPreferencesProvider.get());
 		BottomSheetRateMembersInjector.injectAnalytics(instance, analyticsProvider.get());
 		return instance;
 	}
 
-	public static BottomSheetRateFactory create(Provider<UserPreferences> userSettingsProvider, Provider<AppAnalytics> analyticsProvider) {
-		return new BottomSheetRateFactory(userSettingsProvider, analyticsProvider);
+	public static BottomSheetRateFactory create(Provider<UserPreferences> userPreferencesProvider, Provider<AppAnalytics> analyticsProvider) {
+		return new BottomSheetRateFactory(userPreferencesProvider, analyticsProvider);
 	}
 
 	public static BottomSheetRate newInstance() {

@@ -7,8 +7,8 @@ import app.sharing.AppAnalytics;
  * Sets the injected fields of BottomSheetRate.
  */
 public final class BottomSheetRateMembersInjector {
-	public static void injectUserSettings(BottomSheetRate instance, UserPreferences userSettings) {
-		instance.userSettings = userSettings;
+	public static void injectUserPreferences(BottomSheetRate instance, UserPreferences userPreferences) {
+		instance.userPreferences = userPreferences;
 	}
 
 	public static void injectAnalytics(BottomSheetRate instance, AppAnalytics analytics) {
