@@ -1084,9 +1084,9 @@ public final class AppComponent implements AppGraph {
         private final ItemsActivitySubcomponentImpl itemsActivitySubcomponent;
 
         private Presenter injectPresenter(Presenter instance) {
-            PresenterFieldInjector.injectHandler(instance, appComponent.remoteConfigProvider.get());
-            PresenterFieldInjector.injectStore(instance, appComponent.analyticsProvider.get());
-            PresenterFieldInjector.injectRouter(instance, itemsActivitySubcomponent.shareControllerProvider.get());
+            PresenterFieldInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+            PresenterFieldInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
+            PresenterFieldInjector.injectShareController(instance, itemsActivitySubcomponent.shareControllerProvider.get());
             return instance;
         }
 
@@ -1115,7 +1115,7 @@ public final class AppComponent implements AppGraph {
         private final ItemsActivitySubcomponentImpl itemsActivitySubcomponent;
 
         private BottomSheetRate injectBottomSheetRate(BottomSheetRate instance) {
-            BottomSheetRateMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
+            BottomSheetRateMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             BottomSheetRateMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
         }
@@ -1590,9 +1590,9 @@ public final class AppComponent implements AppGraph {
         private final CategoriesActivitySubcomponentImpl categoriesActivitySubcomponent;
 
         private Presenter injectPresenter(Presenter instance) {
-            PresenterFieldInjector.injectHandler(instance, appComponent.remoteConfigProvider.get());
-            PresenterFieldInjector.injectStore(instance, appComponent.analyticsProvider.get());
-            PresenterFieldInjector.injectRouter(instance, categoriesActivitySubcomponent.shareControllerProvider.get());
+            PresenterFieldInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+            PresenterFieldInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
+            PresenterFieldInjector.injectShareController(instance, categoriesActivitySubcomponent.shareControllerProvider.get());
             return instance;
         }
 
@@ -1620,7 +1620,7 @@ public final class AppComponent implements AppGraph {
         private final CategoriesActivitySubcomponentImpl categoriesActivitySubcomponent;
 
         private BottomSheetRate injectBottomSheetRate(BottomSheetRate instance) {
-            BottomSheetRateMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
+            BottomSheetRateMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             BottomSheetRateMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
         }
@@ -2087,9 +2087,9 @@ public final class AppComponent implements AppGraph {
         private final PlayersActivitySubcomponent playersActivitySubcomponent;
 
         private Presenter injectPresenter(Presenter instance) {
-            PresenterFieldInjector.injectHandler(instance, appComponent.remoteConfigProvider.get());
-            PresenterFieldInjector.injectStore(instance, appComponent.analyticsProvider.get());
-            PresenterFieldInjector.injectRouter(instance, playersActivitySubcomponent.shareControllerProvider.get());
+            PresenterFieldInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+            PresenterFieldInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
+            PresenterFieldInjector.injectShareController(instance, playersActivitySubcomponent.shareControllerProvider.get());
             return instance;
         }
 
@@ -2117,7 +2117,7 @@ public final class AppComponent implements AppGraph {
         private final PlayersActivitySubcomponent playersActivitySubcomponent;
 
         private BottomSheetRate injectBottomSheetRate(BottomSheetRate instance) {
-            BottomSheetRateMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
+            BottomSheetRateMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             BottomSheetRateMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
         }
@@ -2675,9 +2675,9 @@ public final class AppComponent implements AppGraph {
         private final MainActivitySubcomponentImpl mainActivitySubcomponent;
 
         private Presenter injectPresenter(Presenter instance) {
-            PresenterFieldInjector.injectHandler(instance, appComponent.remoteConfigProvider.get());
-            PresenterFieldInjector.injectStore(instance, appComponent.analyticsProvider.get());
-            PresenterFieldInjector.injectRouter(instance, mainActivitySubcomponent.shareControllerProvider.get());
+            PresenterFieldInjector.injectRemoteConfig(instance, appComponent.remoteConfigProvider.get());
+            PresenterFieldInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
+            PresenterFieldInjector.injectShareController(instance, mainActivitySubcomponent.shareControllerProvider.get());
             return instance;
         }
 
@@ -2705,7 +2705,7 @@ public final class AppComponent implements AppGraph {
         private final MainActivitySubcomponentImpl mainActivitySubcomponent;
 
         private BottomSheetRate injectBottomSheetRate(BottomSheetRate instance) {
-            BottomSheetRateMembersInjector.injectUserSettings(instance, appComponent.userPreferencesProvider.get());
+            BottomSheetRateMembersInjector.injectUserPreferences(instance, appComponent.userPreferencesProvider.get());
             BottomSheetRateMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
         }
