@@ -140,20 +140,20 @@ class AssetsItemsImporter @Inject constructor(
             importer.categoryDao.deleteDefaultCategories()
 
             // Insert all categories/items
-            data.categories.forEach { (collectionId, key, name, sortOrder, isExpandableDefaultToViewMode, items) ->
+            data.categories.forEach { (position, slug, name, isAdultContent, isPremium, items) ->
                 val category = Category(
                         name,
-                        key,
-                        sortOrder,
+                        slug,
+                        isAdultContent,
                         false,
-                        isExpandableDefaultToViewMode,
-                        collectionId
+                        isPremium,
+                        position
                 )
                 Timber.d("Inserting category: $category")
                 // The returned id links each item to the category just inserted.
                 val categoryId = importer.categoryDao.insert(category)
-                items.forEach { (type, content, itemSortOrder) ->
-                    val item = Item(categoryId, type, content, itemSortOrder)
+                items.forEach { (type, text, isPremium) ->
+                    val item = Item(categoryId, type, text, isPremium)
                     importer.itemDao.insert(item)
                 }
             }
