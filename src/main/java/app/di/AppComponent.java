@@ -300,7 +300,7 @@ public final class AppComponent implements AppGraph {
     private BaseApp injectBaseApp(BaseApp instance) {
         // Covers only the seven activity classes. Fragments and dialogs resolve through the
         // injector of the activity that hosts them.
-        BaseAppMembersInjector.injectDispatchingAndroidInjector(instance, provideSubcomponentFactories());
+        BaseAppMembersInjector.injectDispatchingAndroidInjector(instance, dispatchingAndroidInjector());
         BaseAppMembersInjector.injectUserPreferences(instance, userPreferencesProvider.get());
         // A new importer on every call. This graph does not keep or reuse it.
         BaseAppMembersInjector.injectAssetsItemsImporter(instance, createAssetsItemsImporter());
@@ -535,7 +535,7 @@ public final class AppComponent implements AppGraph {
      * entry, so no fragment or dialog can be injected through this activity-only injector. Every
      * call builds a new injector over a new map.
      */
-    private DispatchingAndroidInjector<Object> provideSubcomponentFactories() {
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
         return DispatchingAndroidInjector_Factory.newInstance(activityInjectorFactories(), Collections.emptyMap());
     }
 
@@ -570,7 +570,7 @@ public final class AppComponent implements AppGraph {
          * purchase state and one analytics object.
          */
         private PremiumActivity injectPremiumActivity(PremiumActivity instance) {
-            BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, appComponent.provideSubcomponentFactories());
+            BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, appComponent.dispatchingAndroidInjector());
             PremiumActivityMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             PremiumActivityMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             PremiumActivityMembersInjector.injectBillingManager(instance, appComponent.billingManagerProvider.get());
@@ -671,28 +671,28 @@ public final class AppComponent implements AppGraph {
                 new Provider<MenuFragmentInjector.Builder>() {
                     @Override
                     public MenuFragmentInjector.Builder get() {
-                        return new MenuFragmentFactory(appComponent, self);
+                        return new ItemsMenuFactory(appComponent, self);
                     }
                 };
             this.selectPlayersFragmentInjectorFactory =
                 new Provider<SelectPlayersFragmentInjector.Builder>() {
                     @Override
                     public SelectPlayersFragmentInjector.Builder get() {
-                        return new SelectPlayersFactory(appComponent, self);
+                        return new ItemsSelectPlayersFactory(appComponent, self);
                     }
                 };
             this.categoryChooserFragmentInjectorFactory =
                 new Provider<CategoryChooserFragmentInjector.Builder>() {
                     @Override
                     public CategoryChooserFragmentInjector.Builder get() {
-                        return new CategoryChooserFactory(appComponent, self);
+                        return new ItemsChooserFactory(appComponent, self);
                     }
                 };
             this.gameFragmentInjectorFactory =
                 new Provider<GameFragmentInjector.Builder>() {
                     @Override
                     public GameFragmentInjector.Builder get() {
-                        return new GameFragmentFactory(appComponent, self);
+                        return new ItemsGameFactory(appComponent, self);
                     }
                 };
             this.premiumStartupDialogInjectorFactory =
@@ -920,10 +920,10 @@ public final class AppComponent implements AppGraph {
      * from the activity's map, so its own children resolve there too. It shares the activity's
      * AdManager, ShareController and PromptChecker.
      */
-    private static final class GameFragmentSubcomponent
+    private static final class ItemsGameSubcomponent
         implements GameFragmentInjector {
 
-        private final GameFragmentSubcomponent self = this;
+        private final ItemsGameSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -949,7 +949,7 @@ public final class AppComponent implements AppGraph {
             injectGameFragment(fragment);
         }
 
-        private GameFragmentSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, GameFragment fragment) {
+        private ItemsGameSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, GameFragment fragment) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
@@ -959,12 +959,12 @@ public final class AppComponent implements AppGraph {
      * Injector for a CategoryChooserFragment hosted by ItemsActivity. The ToolbarLabelCounter is
      * per fragment subcomponent and is built from the application context.
      */
-    private static final class CategoryChooserSubcomponent
+    private static final class ItemsChooserSubcomponent
         implements CategoryChooserFragmentInjector {
 
         private Provider<ToolbarLabelCounter> toolbarLabelCounter;
 
-        private final CategoryChooserSubcomponent self = this;
+        private final ItemsChooserSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -989,7 +989,7 @@ public final class AppComponent implements AppGraph {
             injectCategoryChooserFragment(fragment);
         }
 
-        private CategoryChooserSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, CategoryChooserFragment fragment) {
+        private ItemsChooserSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, CategoryChooserFragment fragment) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
             initialize(fragment);
@@ -1000,12 +1000,12 @@ public final class AppComponent implements AppGraph {
      * Injector for a SelectPlayersFragment hosted by ItemsActivity. It has its own
      * ToolbarLabelCounter per fragment subcomponent and does not inject the purchase state.
      */
-    private static final class SelectPlayersSubcomponent
+    private static final class ItemsSelectPlayersSubcomponent
         implements SelectPlayersFragmentInjector {
 
         private Provider<ToolbarLabelCounter> toolbarLabelCounter;
 
-        private final SelectPlayersSubcomponent self = this;
+        private final ItemsSelectPlayersSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -1029,7 +1029,7 @@ public final class AppComponent implements AppGraph {
             injectSelectPlayersFragment(fragment);
         }
 
-        private SelectPlayersSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, SelectPlayersFragment fragment) {
+        private ItemsSelectPlayersSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, SelectPlayersFragment fragment) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
             initialize(fragment);
@@ -1041,10 +1041,10 @@ public final class AppComponent implements AppGraph {
      * the activity-scoped provider, so it is built on first use and is the same Presenter the
      * activity's other users see.
      */
-    private static final class MenuFragmentSubcomponent
+    private static final class ItemsMenuSubcomponent
         implements MenuFragmentInjector {
 
-        private final MenuFragmentSubcomponent self = this;
+        private final ItemsMenuSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -1064,7 +1064,7 @@ public final class AppComponent implements AppGraph {
             injectMenuFragment(fragment);
         }
 
-        private MenuFragmentSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, MenuFragment fragment) {
+        private ItemsMenuSubcomponent(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam, MenuFragment fragment) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
@@ -2145,7 +2145,7 @@ public final class AppComponent implements AppGraph {
         private final AppComponent appComponent;
 
         private GameSettingsActivity injectGameSettingsActivity(GameSettingsActivity instance) {
-            BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, appComponent.provideSubcomponentFactories());
+            BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, appComponent.dispatchingAndroidInjector());
             GameSettingsMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
             GameSettingsMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             return instance;
@@ -2177,7 +2177,7 @@ public final class AppComponent implements AppGraph {
         private final AppComponent appComponent;
 
         private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-            BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, appComponent.provideSubcomponentFactories());
+            BaseActivityMembersInjector.injectDispatchingAndroidInjector(instance, appComponent.dispatchingAndroidInjector());
             SettingsActivityMembersInjector.injectAnalytics(instance, appComponent.analyticsProvider.get());
             SettingsActivityMembersInjector.injectUserSettings(instance, appComponent.purchaseStateProvider.get());
             return instance;
@@ -2280,7 +2280,7 @@ public final class AppComponent implements AppGraph {
                 new Provider<SelectPlayersFragmentInjector.Builder>() {
                     @Override
                     public SelectPlayersFragmentInjector.Builder get() {
-                        return new MainSelectBuilder(appComponent, self);
+                        return new MainSelectPlayersBuilder(appComponent, self);
                     }
                 };
             this.categoryChooserFragmentInjectorFactory =
@@ -2594,12 +2594,12 @@ public final class AppComponent implements AppGraph {
      * SelectPlayersFragment under MainActivity, with a ToolbarLabelCounter per fragment
      * subcomponent.
      */
-    private static final class MainSelectSubcomponent
+    private static final class MainSelectPlayersSubcomponent
         implements SelectPlayersFragmentInjector {
 
         private Provider<ToolbarLabelCounter> toolbarLabelCounter;
 
-        private final MainSelectSubcomponent self = this;
+        private final MainSelectPlayersSubcomponent self = this;
 
         private final AppComponent appComponent;
 
@@ -2623,7 +2623,7 @@ public final class AppComponent implements AppGraph {
             injectSelectPlayersFragment(fragment);
         }
 
-        private MainSelectSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, SelectPlayersFragment fragment) {
+        private MainSelectPlayersSubcomponent(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam, SelectPlayersFragment fragment) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
             initialize(fragment);
@@ -2783,7 +2783,7 @@ public final class AppComponent implements AppGraph {
         }
     }
 
-    private static final class GameFragmentFactory
+    private static final class ItemsGameFactory
         implements GameFragmentInjector.Builder {
 
         private final AppComponent appComponent;
@@ -2793,16 +2793,16 @@ public final class AppComponent implements AppGraph {
         @Override
         public GameFragmentInjector create(GameFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new GameFragmentSubcomponent(appComponent, itemsActivitySubcomponent, fragment);
+            return new ItemsGameSubcomponent(appComponent, itemsActivitySubcomponent, fragment);
         }
 
-        private GameFragmentFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
+        private ItemsGameFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
     }
 
-    private static final class CategoryChooserFactory
+    private static final class ItemsChooserFactory
         implements CategoryChooserFragmentInjector.Builder {
 
         private final AppComponent appComponent;
@@ -2812,16 +2812,16 @@ public final class AppComponent implements AppGraph {
         @Override
         public CategoryChooserFragmentInjector create(CategoryChooserFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new CategoryChooserSubcomponent(appComponent, itemsActivitySubcomponent, fragment);
+            return new ItemsChooserSubcomponent(appComponent, itemsActivitySubcomponent, fragment);
         }
 
-        private CategoryChooserFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
+        private ItemsChooserFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
     }
 
-    private static final class SelectPlayersFactory
+    private static final class ItemsSelectPlayersFactory
         implements SelectPlayersFragmentInjector.Builder {
 
         private final AppComponent appComponent;
@@ -2831,16 +2831,16 @@ public final class AppComponent implements AppGraph {
         @Override
         public SelectPlayersFragmentInjector create(SelectPlayersFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new SelectPlayersSubcomponent(appComponent, itemsActivitySubcomponent, fragment);
+            return new ItemsSelectPlayersSubcomponent(appComponent, itemsActivitySubcomponent, fragment);
         }
 
-        private SelectPlayersFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
+        private ItemsSelectPlayersFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
     }
 
-    private static final class MenuFragmentFactory
+    private static final class ItemsMenuFactory
         implements MenuFragmentInjector.Builder {
 
         private final AppComponent appComponent;
@@ -2850,10 +2850,10 @@ public final class AppComponent implements AppGraph {
         @Override
         public MenuFragmentInjector create(MenuFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new MenuFragmentSubcomponent(appComponent, itemsActivitySubcomponent, fragment);
+            return new ItemsMenuSubcomponent(appComponent, itemsActivitySubcomponent, fragment);
         }
 
-        private MenuFragmentFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
+        private ItemsMenuFactory(AppComponent appComponentParam, ItemsActivitySubcomponentImpl itemsActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.itemsActivitySubcomponent = itemsActivitySubcomponentParam;
         }
@@ -3377,7 +3377,7 @@ public final class AppComponent implements AppGraph {
         }
     }
 
-    private static final class MainSelectBuilder
+    private static final class MainSelectPlayersBuilder
         implements SelectPlayersFragmentInjector.Builder {
 
         private final AppComponent appComponent;
@@ -3387,10 +3387,10 @@ public final class AppComponent implements AppGraph {
         @Override
         public SelectPlayersFragmentInjector create(SelectPlayersFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new MainSelectSubcomponent(appComponent, mainActivitySubcomponent, fragment);
+            return new MainSelectPlayersSubcomponent(appComponent, mainActivitySubcomponent, fragment);
         }
 
-        private MainSelectBuilder(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
+        private MainSelectPlayersBuilder(AppComponent appComponentParam, MainActivitySubcomponentImpl mainActivitySubcomponentParam) {
             this.appComponent = appComponentParam;
             this.mainActivitySubcomponent = mainActivitySubcomponentParam;
         }

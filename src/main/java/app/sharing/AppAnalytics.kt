@@ -48,12 +48,12 @@ class AppAnalytics(private val context: Context) {
         firebaseAnalytics.logEvent("new_item", bundle)
     }
 
-    private fun sendScreenEvent(category: String, action: String) {
+    private fun sendEvent(category: String, action: String) {
         tracker.send(HitBuilders.EventBuilder().setCategory(category).setAction(action).build())
     }
 
     /**
-     * Same builder chain as sendScreenEvent, plus the label step.
+     * Same builder chain as the two-argument sendEvent, plus the label step.
      */
     private fun sendEvent(category: String, action: String, label: String) {
         tracker.send(HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build())
@@ -81,23 +81,23 @@ class AppAnalytics(private val context: Context) {
     }
 
     fun logShareWithFriendPressed() {
-        sendScreenEvent("share_with_friend_dare", "share_pressed")
+        sendEvent("share_with_friend_dare", "share_pressed")
     }
 
     fun logShareWithFriendShown() {
-        sendScreenEvent("share_with_friend_dare", "show")
+        sendEvent("share_with_friend_dare", "show")
     }
 
     fun logSuggestCategories() {
-        sendScreenEvent("settings", "suggest_categories")
+        sendEvent("settings", "suggest_categories")
     }
 
     fun logTwitterSharePressed() {
-        sendScreenEvent("twitter_share_dare", "share_pressed")
+        sendEvent("twitter_share_dare", "share_pressed")
     }
 
     fun logTwitterShareShown() {
-        sendScreenEvent("twitter_share_dare", "show")
+        sendEvent("twitter_share_dare", "show")
     }
 
     fun logAddCategory(categoryName: String) {
@@ -114,39 +114,39 @@ class AppAnalytics(private val context: Context) {
     }
 
     fun logBottomSheetShareChooser() {
-        sendScreenEvent("bottom_sheet_share", "chooser")
+        sendEvent("bottom_sheet_share", "chooser")
     }
 
     fun logBottomSheetShareFacebook() {
-        sendScreenEvent("bottom_sheet_share", "facebook")
+        sendEvent("bottom_sheet_share", "facebook")
     }
 
     fun logBottomSheetShareMessenger() {
-        sendScreenEvent("bottom_sheet_share", "messenger")
+        sendEvent("bottom_sheet_share", "messenger")
     }
 
     fun logBottomSheetRateNoThanks() {
-        sendScreenEvent("bottom_sheet_rate", "no_thanks")
+        sendEvent("bottom_sheet_rate", "no_thanks")
     }
 
     fun logBottomSheetRateRate() {
-        sendScreenEvent("bottom_sheet_rate", "rate")
+        sendEvent("bottom_sheet_rate", "rate")
     }
 
     fun logBottomSheetShareShown() {
-        sendScreenEvent("bottom_sheet_share", "show")
+        sendEvent("bottom_sheet_share", "show")
     }
 
     fun logBottomSheetShareTwitter() {
-        sendScreenEvent("bottom_sheet_share", "twitter")
+        sendEvent("bottom_sheet_share", "twitter")
     }
 
     fun logFacebookSharePressed() {
-        sendScreenEvent("facebook_share_dare", "share_pressed")
+        sendEvent("facebook_share_dare", "share_pressed")
     }
 
     fun logFacebookShareShown() {
-        sendScreenEvent("facebook_share_dare", "show")
+        sendEvent("facebook_share_dare", "show")
     }
 
     fun logGameAdultYes() {
@@ -158,7 +158,7 @@ class AppAnalytics(private val context: Context) {
     }
 
     fun logMenuRateClicked() {
-        sendScreenEvent("menu", "rate_clicked")
+        sendEvent("menu", "rate_clicked")
     }
 
     fun logNewGame(number: Int) {
@@ -170,7 +170,7 @@ class AppAnalytics(private val context: Context) {
      * Logged on both backends; the Firebase event carries an empty Bundle.
      */
     fun logSettingsRateApp() {
-        sendScreenEvent("settings", "rate_app")
+        sendEvent("settings", "rate_app")
 
         firebaseAnalytics.logEvent("settings_rate_app", Bundle())
     }
@@ -183,13 +183,13 @@ class AppAnalytics(private val context: Context) {
     }
 
     fun logRateAppDareRate() {
-        sendScreenEvent("rate_app_dare", "rate_pressed")
+        sendEvent("rate_app_dare", "rate_pressed")
 
         firebaseAnalytics.logEvent("rate_app_dare_rate", Bundle())
     }
 
     fun logRateAppDareShown() {
-        sendScreenEvent("rate_app_dare", "show")
+        sendEvent("rate_app_dare", "show")
 
         firebaseAnalytics.logEvent("rate_app_dare_show", Bundle())
     }
